@@ -1,0 +1,21 @@
+package com.altetec.smoothtabllebarlibray.popupwindow.date.util;
+
+/**
+ * Wheel scrolled listener interface.
+ * <p>The onScrollingStarted() method is called when the wheel scrolling is started.
+ * <p>The onScrollingFinished() method is called when the wheel scrolling is over.
+ */
+public interface OnWheelScrollListener {
+	
+	/**
+	 * Callback method to be invoked when scrolling started
+	 * @param wheel the wheel view whose state has changed
+	 */
+	void onScrollingStarted(WheelView wheel);
+	
+	/**
+	 * Callback method to be invoked when scrolling ended
+	 * @param wheel the wheel view whose state has changed
+	 */
+	void onScrollingFinished(WheelView wheel);
+}
