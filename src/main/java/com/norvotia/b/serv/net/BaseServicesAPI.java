@@ -16,7 +16,11 @@ public class BaseServicesAPI {
      * paths below must start with "/".
      */
     public static String getBaseUrl() {
-        String requestUrl = "";
+        // A backend set by the system property serv.base.url (a stand-in on loopback) comes first.
+        String requestUrl = System.getProperty("serv.base.url", "");
+        if (!requestUrl.isEmpty()) {
+            return requestUrl;
+        }
         switch (ENVIRONMENT_STATUS) {
             case 0:
                 requestUrl = "http://192.168.102.97:8683/getwap";
@@ -43,7 +47,11 @@ public class BaseServicesAPI {
      * together when an environment moves.
      */
     public static String getBaseUrlImage() {
-        String requestUrl = "";
+        // serv.base.url.image, when set, names the file host.
+        String requestUrl = System.getProperty("serv.base.url.image", "");
+        if (!requestUrl.isEmpty()) {
+            return requestUrl;
+        }
         switch (ENVIRONMENT_STATUS) {
             case 0:
                 requestUrl = "http://192.168.102.96:8683";

@@ -30,8 +30,8 @@ public class JsonParser {
         return instance;
     }
 
-    public BaseJsonEntity parserJson(String json, Class<? extends BaseJsonEntity> clazz) throws JSONException, NullPointerException {
-        BaseJsonEntity result = null;
+    public <T extends BaseJsonEntity> T parserJson(String json, Class<T> clazz) throws JSONException, NullPointerException {
+        T result = null;
         result = gson.fromJson(json, clazz);
         return result;
     }

@@ -930,7 +930,7 @@ public class ProjectOrderDetailFragment extends MvpFragment<NetWorkPresenter> im
             tvBiddingNumber.withNumber(contentBean.getQuoteCount());
             tvBiddingNumber.start();
         }
-        String downTime = contentBean.getDownTime();
+        String downTime = "" + contentBean.getDownTime();
         // The begin time is turned into text and parsed back, so it must be numeric. Dividing by
         // 1000 turns 90000 into 90 for the timer.
         Long longResult = Long.valueOf("" + contentBean.getOrderBeginTimeStr());
