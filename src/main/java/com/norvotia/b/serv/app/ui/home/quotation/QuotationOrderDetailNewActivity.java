@@ -114,7 +114,7 @@ public class QuotationOrderDetailNewActivity extends MvpActivity<NetWorkPresente
     ImageView ivAgreeHetong;
 
     @BindView(R.id.img_hetong)
-    ImageView img_htong;
+    ImageView imgHetong;
     @BindView(R.id.rl_agree_hetong)
     RelativeLayout rlAgreeHetong;
 
@@ -189,7 +189,7 @@ public class QuotationOrderDetailNewActivity extends MvpActivity<NetWorkPresente
         img_real_income2.setOnClickListener(this);
         ivAgreeHetong.setOnClickListener(this);
         rlAgreeHetong.setOnClickListener(this);
-        img_htong.setOnClickListener(this);
+        imgHetong.setOnClickListener(this);
         //设置监听 限制小数点后面只能输入两位小数
         et_service_guarantee_price.addTextChangedListener(new TextWatcher() {
             @Override
