@@ -198,6 +198,7 @@ public class OrderLiistFragment extends MvpFragment<NetWorkPresenter> implements
         params.put("pageSize","10");
         // 订单状态减1后传给后台
         params.put("queryStatus",""+(mOrderStatus-1));
+        if(isSearchByKey) params.put("searchKey",mSearchKey);
         mvpPresenter.loadDataPostJson(mActivity, BaseServicesAPI.baseUrl+"/order/getMyOrders4Server",params,REQUEST_MY_BIDDING_LIST_DATA);
     }
 
