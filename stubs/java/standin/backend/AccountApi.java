@@ -14,6 +14,7 @@ final class AccountApi {
     private AccountApi() { }
 
     static void register(BackendStandIn b) {
+        registerProfile(b);
         // #110 update check: null content = nothing newer than what the app runs
         b.onOpen("/version/new", r -> {
             JsonObject v = b.state.version;
@@ -123,6 +124,128 @@ final class AccountApi {
             for (int k = 0; k < l.size(); k++) if (s(l.get(k).getAsJsonObject(), "id").equals(r.p("bindId"))) { l.remove(k); return null; }
             throw fail("未找到关联账号");
         });
+    }
+
+    static final String[] ADDRESS = {"email", "mailingAddress", "provinceId", "provinceName", "cityId", "cityName", "districtId", "districtName"};
+
+    /** Profile, real-name auth and skills (§A #11-#20, §G). */
+    static void registerProfile(BackendStandIn b) {
+        // #11 the three auth steps; step 3 with isSubmit "1" sends the whole for review
+        b.on("/user/v2/svcuserInfoAuth", r -> {
+            JsonObject u = r.user, body = r.jo();
+            if (i(u, "authStatus") == 1 && "1".equals(r.p("isSubmit"))) throw fail("认证信息审核中，请耐心等待");
+            if (body.has("userName")) {
+                if (r.p("userName").trim().isEmpty()) throw fail("请输入真实姓名");
+                u.addProperty("userName", r.p("userName").trim());
+            }
+            String card = r.p("cardNo");
+            if (!card.isEmpty() && !card.contains("*")) {
+                if (!card.matches("\\d{17}[\\dXx]")) throw fail("请输入正确的身份证号");
+                u.addProperty("idCard", card.toUpperCase());
+            }
+            merge(u, body, "cardFrontPic", "cardBackPic", "cardHoldPic", "showPic", "introduce", "sex", "jobTime");
+            merge(u, body, ADDRESS);
+            if (!r.p("headPic").isEmpty()) { u.addProperty("headPic", r.p("headPic")); u.addProperty("headUrl", r.p("headPic")); u.addProperty("authingHeadPic", r.p("headPic")); }
+            if (body.has("areaList") && body.get("areaList").isJsonArray()) u.add("areaList", areas(body.getAsJsonArray("areaList")));
+            if (body.has("categ") && body.get("categ").isJsonArray()) u.add("_categ", body.getAsJsonArray("categ").deepCopy());
+            if ("1".equals(r.p("isSubmit"))) {
+                if (s(u, "userName").isEmpty() || s(u, "idCard").isEmpty()) throw fail("请先填写实名信息");
+                if (arr(u, "_categ").size() == 0) throw fail("请选择服务技能");
+                u.addProperty("authStatus", 1);
+                u.addProperty("realAuthStatus", 1);
+                u.addProperty("rejectDesc", "");
+            }
+            return null;
+        });
+        // #13 auth status (a number: read as int and as String)
+        b.on("/v1/user/auth/info", r -> obj("authStatus", i(r.user, "authStatus"), "rejectDesc", s(r.user, "rejectDesc")));
+        // #14 identity pictures edited from My identification
+        b.on("/v1/userCardAuth", r -> {
+            JsonObject u = r.user;
+            if (i(u, "authStatus") == 1) throw fail("认证信息审核中，请耐心等待");
+            boolean cards = false;
+            for (String k : new String[]{"cardFrontPic", "cardBackPic", "cardHoldPic"})
+                if (!r.p(k).isEmpty() && !r.p(k).equals(s(u, k))) { u.addProperty(k, r.p(k)); cards = true; }
+            if (!r.p("lifePic").isEmpty()) u.addProperty("lifePic", r.p("lifePic"));
+            if (!r.p("showPic").isEmpty()) u.addProperty("showPic", r.p("showPic"));
+            if (cards || i(u, "authStatus") != 2) { u.addProperty("authStatus", 1); u.addProperty("realAuthStatus", 1); }
+            return null;
+        });
+        // #15 / #18 skills
+        b.on("/v1/user/skill/info", r -> obj("categList", arr(r.user, "_categ"), "govList", new JsonArray()));
+        b.on("/v1/userSkill", r -> {
+            JsonArray in = r.jo().has("categ") && r.jo().get("categ").isJsonArray() ? r.jo().getAsJsonArray("categ") : new JsonArray();
+            if (in.size() == 0) throw fail("请选择服务技能");
+            JsonArray out = new JsonArray();
+            for (JsonElement e : in) {
+                JsonObject c = pick(e.getAsJsonObject(), "categoryNo", "categoryName", "techType");
+                if (!c.has("techType")) c.addProperty("techType", out.size() == 0 ? 1 : 0);
+                out.add(c);
+            }
+            r.user.add("_categ", out);
+            return null;
+        });
+        // #19 the user's info
+        b.on("/v1/getUserInfo", r -> State.pub(r.user));
+        // #20 / #84 address, email and service areas: present fields only
+        Handler area = r -> {
+            JsonObject body = r.jo();
+            if (body.has("email") && !r.p("email").isEmpty() && !r.p("email").matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) throw fail("邮箱格式不正确");
+            merge(r.user, body, ADDRESS);
+            if (body.has("introduce")) r.user.addProperty("introduce", r.p("introduce"));
+            if (body.has("areaList") && body.get("areaList").isJsonArray()) r.user.add("areaList", areas(body.getAsJsonArray("areaList")));
+            return null;
+        };
+        b.on("/v1/userInfoAuth", area);
+        b.on("/user/v2/svc/area/update", area);
+        // #83 base info
+        b.on("/user/v2/getUserBaseInfo", r -> {
+            JsonObject o = pick(r.user, "userCode", "sex", "showPic", "avatarAuthStatus", "avatarRejectDesc", "headUrl");
+            for (String k : ADDRESS) o.addProperty(k, s(r.user, k));
+            if (i(r.user, "avatarAuthStatus") == 1) o.addProperty("headUrl", s(r.user, "authingHeadPic"));
+            return o;
+        });
+        // #85 new avatar (reviewed: back office reviewProfile) or the show-picture switch
+        b.on("/user/v2/user/head/pic", r -> {
+            if (!r.p("headPic").isEmpty()) {
+                r.user.addProperty("authingHeadPic", r.p("headPic"));
+                r.user.addProperty("avatarAuthStatus", 1);
+            }
+            if (!r.p("showPic").isEmpty()) r.user.addProperty("showPic", r.p("showPic"));
+            return null;
+        });
+        // #86 / #87
+        b.on("/user/v2/editJobTime", r -> {
+            if (!r.p("jobTime").matches("(19|20)\\d\\d")) throw fail("请选择从业时间");
+            r.user.addProperty("jobTime", r.p("jobTime"));
+            return null;
+        });
+        b.on("/user/v2/editUserIntroduce", r -> {
+            if (r.p("introduce").trim().length() < 20) throw fail("自我介绍不能少于20字");
+            if (i(r.user, "introduceAuthStatus") == 1) throw fail("自我介绍审核中，请耐心等待");
+            r.user.addProperty("_introducePending", r.p("introduce").trim());
+            r.user.addProperty("introduceAuthStatus", 1);
+            return null;
+        });
+        // §5 whether the service areas are filled in; the location upload
+        b.on("/user/v2/svc/area/complete/is", r -> obj("isComplete", arr(r.user, "areaList").size() > 0 ? "1" : "0"));
+        b.on("/user/coor/upload", r -> null);
+    }
+
+    static void merge(JsonObject u, JsonObject body, String... keys) {
+        for (String k : keys) if (body.has(k) && !body.get(k).isJsonNull()) u.addProperty(k, s(body, k));
+    }
+
+    static JsonArray areas(JsonArray in) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : in) {
+            JsonObject a = pick(e.getAsJsonObject(), "provinceId", "provinceName", "cityId", "cityName", "districtId", "districtName");
+            String no = !s(a, "districtId").isEmpty() ? "districtId" : !s(a, "cityId").isEmpty() ? "cityId" : "provinceId";
+            a.addProperty("areaNo", s(a, no));
+            a.addProperty("areaName", s(a, no.replace("Id", "Name")));
+            out.add(a);
+        }
+        return out;
     }
 
     static JsonObject login(State st, JsonObject u, BackendStandIn.Request r) {

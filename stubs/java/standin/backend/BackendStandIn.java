@@ -181,6 +181,9 @@ public final class BackendStandIn {
     /** Finishes a work order as accepted by the customer and releases the provider's income. */
     public synchronized void acceptWork(String orderNo) { ServiceApi.finish(state, orderNo); }
 
+    /** The customer grants the pending postpone request of a work order. */
+    public synchronized void approvePostpone(String orderNo) { ServiceApi.approvePostpone(state, orderNo); }
+
     /** Reviews a user's real-name auth: 2 verified, 3 rejected (with reason). */
     public synchronized void reviewAuth(String phone, int authStatus, String rejectDesc) {
         JsonObject u = state.user(phone);
@@ -197,6 +200,9 @@ public final class BackendStandIn {
 
     /** Marks a recharge request paid (the payment stand-ins answer unpaid): credits its amount. */
     public synchronized void rechargePaid(String payNo) { WalletApi.rechargePaid(state, payNo); }
+
+    /** The payNo of the last recharge request (to mark it paid), or null. */
+    public synchronized String lastRechargeNo() { return state.lastRecharge; }
 
     /** Publishes a newer app version for /version/new. */
     public synchronized void publishVersion(int versionCode, String versionNo, boolean force) {
@@ -246,7 +252,8 @@ public final class BackendStandIn {
             if (r.path.startsWith("/files/")) {
                 byte[] f;
                 synchronized (this) { f = state.files.get(r.path.substring(7)); }
-                send(ex, f == null ? 404 : 200, f == null ? new byte[0] : f, r.path.endsWith(".png") ? "image/png" : "image/jpeg");
+                send(ex, f == null ? 404 : 200, f == null ? new byte[0] : f,
+                        r.path.endsWith(".png") ? "image/png" : r.path.endsWith(".html") ? "text/html;charset=utf-8" : "image/jpeg");
                 return;
             }
             send(ex, 200, answer(r).getBytes(StandardCharsets.UTF_8), "application/json;charset=utf-8");

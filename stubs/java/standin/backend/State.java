@@ -33,12 +33,17 @@ final class State {
     final List<JsonObject> messages = new ArrayList<>();
     final Map<String, JsonObject> recharges = new HashMap<>();
     final JsonObject version;
+    String lastRecharge;
     int seq = 1000;
 
     State(BackendStandIn server) {
         this.server = server;
         seed = loadSeed();
         version = seed.getAsJsonObject("version").deepCopy();
+        files.put("banner1.png", MiscApi.PNG);
+        files.put("banner2.png", MiscApi.PNG);
+        for (String page : new String[]{"activity", "share", "contract"})
+            files.put(page + ".html", ("<html><body><h3>" + page + "</h3></body></html>").getBytes(java.nio.charset.StandardCharsets.UTF_8));
         JsonObject a = seed.getAsJsonObject("account");
         JsonObject u = newUser(s(a, "phone"));
         for (Map.Entry<String, JsonElement> e : a.getAsJsonObject("profile").entrySet()) u.add(e.getKey(), e.getValue().deepCopy());
