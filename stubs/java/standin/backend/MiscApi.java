@@ -76,6 +76,18 @@ final class MiscApi {
             }
             return obj("score", n == 0 ? 0 : Math.round(sum / n * 10) / 10.0, "pageVo", obj("pageTotal", rows.size(), "data", page(rows, r.p("currentPage"), r.p("pageSize"), 10)));
         });
+        // §5 evaluation detail of one of the provider's orders (EvaluateDetailActivity); none yet gives null
+        b.onPrefix("/eva/nu/detail/server/", r -> {
+            for (JsonObject q : b.state.quotesOf(r.user)) {
+                if (!s(q, "orderNo").equals(r.p("_arg")) || !q.has("evaluation")) continue;
+                JsonObject ev = q.getAsJsonObject("evaluation").deepCopy();
+                ev.addProperty("orderNo", s(q, "orderNo"));
+                ev.addProperty("enterpriseName", s(b.state.tender(s(q, "orderNo")), "enterpriseName"));
+                for (String k : new String[]{"attitudeScore", "qualityScore", "promiseScore", "speedScore", "qualificationScore"}) if (!ev.has(k)) ev.add(k, ev.get("score"));
+                return ev;
+            }
+            return null;
+        });
         // #100 - #106 promotion
         b.on("/promotion/invite/detail", r -> obj("cashAmount", s(r.user, "_cash").isEmpty() ? "0.00" : s(r.user, "_cash"), "integralAmount", s(r.user, "_coins").isEmpty() ? "0" : s(r.user, "_coins")));
         b.on("/promotion/user/sign", r -> {

@@ -223,6 +223,8 @@ final class OrderApi {
                 int tab = tab(b.state, q);
                 if (!r.p("queryStatus").equals("-2") && !r.p("queryStatus").isEmpty() && tab != (int) num(r.p("queryStatus"))) continue;
                 JsonObject t = b.state.tender(s(q, "orderNo"));
+                // the order search's key (OrderSearchActivity): order name, customer or order number
+                if (!r.p("searchKey").isEmpty() && !(s(t, "orderName") + s(t, "enterpriseName") + s(q, "orderNo")).contains(r.p("searchKey"))) continue;
                 JsonObject w = b.state.works.get(s(q, "orderNo"));
                 JsonObject row = pick(q, "quoteNo", "orderNo", "quoteStatus", "totalQuoteCash", "completeDays", "winBidTimeStr");
                 row.addProperty("winBidTime", s(q, "winBidTimeStr"));
