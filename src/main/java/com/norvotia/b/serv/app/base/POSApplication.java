@@ -74,6 +74,7 @@ public class POSApplication extends Application {
         // getApp() returns null until this line runs.
         app = this;
         registerActivityLifecycleCallbacks(new ServerAppLifecycleCallback());
+        initDB();
         LocalUploadUtil.getInsatnce().init(this);
         initBDSDK();
         jPushInit();
