@@ -1,0 +1,89 @@
+package com.norvotia.b.serv;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.norvotia.b.serv.net.Gloable.GloableConstans;
+import com.norvotia.b.serv.uilts.APPUtil;
+import com.norvotia.b.serv.uilts.SharedPreferencesTool;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import standin.backend.BackendStandIn;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Shared test support: the backend stand-in, a logged-in user as the app stores one, and waiting
+ * for OkHttp callbacks while the main looper runs.
+ */
+public final class AppTestSupport {
+
+    private AppTestSupport() {
+    }
+
+    /**
+     * Starts the stand-in once (pointing the app at it) and re-seeds it. Call it first in @Before,
+     * before any app class touches BaseServicesAPI.
+     */
+    public static BackendStandIn backend() {
+        BackendStandIn backend = BackendStandIn.shared();
+        backend.reset();
+        return backend;
+    }
+
+    public static Context context() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /**
+     * Logs the seed account in: a token from the stand-in, stored with the phone, tokenApp and user id
+     * as the login screens store them. Returns the token.
+     */
+    public static String logIn() {
+        BackendStandIn backend = BackendStandIn.shared();
+        String phone = backend.seedPhone();
+        String token = backend.login(phone);
+        SharedPreferencesTool prefs = SharedPreferencesTool.getInstance(context());
+        prefs.putString(GloableConstans.GLOABLE_USER_TOKEN, token);
+        prefs.putString(GloableConstans.GLOABLE_USER_PHONE, phone);
+        prefs.putString(GloableConstans.TOKEN_APP, prefs.getString("imei", ""));
+        prefs.putInt(GloableConstans.GLOABLE_USER_ID_SERV, backend.user(phone).get("id").getAsInt());
+        return token;
+    }
+
+    /**
+     * Marks the guide as seen and the protocol as agreed, as a first run leaves them.
+     */
+    public static void guideSeen() {
+        SharedPreferencesTool prefs = SharedPreferencesTool.getInstance(context());
+        prefs.putString(GloableConstans.SAVED_VERSION_NAME, APPUtil.getAppVersionName(context()));
+        prefs.putInt("isShowProtocolDialog", 1);
+    }
+
+    /**
+     * Runs the main looper until the condition holds (network answers arrive on it), failing after
+     * ten seconds.
+     */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("condition not met within 10 s");
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+    }
+}
