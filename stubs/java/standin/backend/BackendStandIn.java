@@ -184,6 +184,11 @@ public final class BackendStandIn {
     /** The customer grants the pending postpone request of a work order. */
     public synchronized void approvePostpone(String orderNo) { ServiceApi.approvePostpone(state, orderNo); }
 
+    /** The customer evaluates a finished order (score 0-10). */
+    public synchronized void evaluate(String quoteNo, double score, String content) {
+        state.quote(null, quoteNo).add("evaluation", obj("score", score, "content", content, "createTimeStr", now(), "labels", new JsonArray()));
+    }
+
     /** Reviews a user's real-name auth: 2 verified, 3 rejected (with reason). */
     public synchronized void reviewAuth(String phone, int authStatus, String rejectDesc) {
         JsonObject u = state.user(phone);

@@ -138,6 +138,18 @@ final class MiscApi {
         b.onOpen("/agreement/list", r -> b.state.seed.getAsJsonArray("agreements"));
         // #111 area dictionary: "" = root (全国 + provinces), otherwise the children; [] = leaf
         b.onOpen("/getAreaDictionaryList", r -> areas(b.state.seed.getAsJsonArray("areas"), r.p("areaParentId"), "0", 1));
+        // §5 cities grouped by initial (city picker)
+        b.onOpen("/area/order/area/short", r -> {
+            java.util.TreeMap<String, JsonArray> groups = new java.util.TreeMap<>();
+            for (JsonElement p : b.state.seed.getAsJsonArray("areas")) for (JsonElement c : arr(p.getAsJsonObject(), "children")) {
+                JsonObject a = c.getAsJsonObject();
+                groups.computeIfAbsent(s(a, "initials"), k -> new JsonArray()).add(obj("id", s(a, "areaId"), "areaId", s(a, "areaId"), "areaName", s(a, "areaName"),
+                        "areaParentId", s(p.getAsJsonObject(), "areaId"), "areaLevel", "2", "areaShort", s(a, "areaName"), "areaCode", s(a, "areaId"), "cityCode", s(a, "areaId"), "areaInitials", s(a, "initials")));
+            }
+            JsonArray out = new JsonArray();
+            groups.forEach((k, v) -> out.add(obj("initialsStr", k, "areaDictionaryVOList", v)));
+            return out;
+        });
         b.onOpen("/getAllAreaList", r -> areas(b.state.seed.getAsJsonArray("areas"), "", "0", 1));
     }
 

@@ -582,6 +582,7 @@ final class OrderApi {
                 "auditTime", start - 5 * DAY, "ordersContracts", obj("contacts", "客户", "contactsPhone", "13900000009", "contactsAddr", s(h, "dealAddress")));
         JsonObject dv = obj("detailNo", "D" + s(h, "orderNo"), "productNo", "P0", "productName", s(h, "orderName"), "bidEnsureCash", "0.00", "userEnsureCash", "0.00",
                 "serverEnsureCash", "10", "productSaleTotal", 1, "attributes", new JsonArray());
+        State.template(t, dv);
         JsonArray dvs = new JsonArray();
         dvs.add(dv);
         t.add("ordersDetailVos", dvs);

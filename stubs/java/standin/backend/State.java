@@ -61,6 +61,7 @@ final class State {
             t.addProperty("orderBeginTimeStr", s(t, "createTimeStr"));
             t.addProperty("tenderDeadlineStr", String.valueOf(t0 + (long) (d(t, "deadlineInDays") * day)));
             t.addProperty("auditTime", Long.parseLong(s(t, "createTimeStr")));
+            for (JsonElement dv : arr(t, "ordersDetailVos")) template(t, dv.getAsJsonObject());
             t.remove("createdDaysAgo");
             t.remove("deadlineInDays");
             tenders.put(s(t, "orderNo"), t);
@@ -70,6 +71,21 @@ final class State {
             MiscApi.addMessage(this, s(a, "phone"), i(m, "type"), s(m, "title"), s(m, "message"), m.getAsJsonObject("msgContent"));
         }
         for (JsonElement e : seed.getAsJsonArray("history")) OrderApi.seedHistory(this, u, e.getAsJsonObject());
+    }
+
+    /** The product's requirement attributes as the detail screen's service template. */
+    static void template(JsonObject t, JsonObject dv) {
+        JsonArray attrs = new JsonArray();
+        int n = 0;
+        for (JsonElement e : arr(dv, "attributes")) {
+            JsonObject a = e.getAsJsonObject();
+            attrs.add(obj("attributeName", s(a, "attributeName"), "attributeValue", s(a, "attributeDescribe") + s(a, "unit"), "attributeType", 1,
+                    "attributeSource", 1, "sortNo", ++n, "attributePs", "", "attributeNo", s(dv, "detailNo") + "-" + n, "orderNo", s(t, "orderNo"), "templateNo", "T" + s(dv, "productNo")));
+        }
+        JsonArray tpl = new JsonArray();
+        tpl.add(obj("templateNo", "T" + s(dv, "productNo"), "serviceTemplateName", s(dv, "productName"), "serviceIndex", 1, "orderNo", s(t, "orderNo"),
+                "productNo", s(dv, "productNo"), "ordersAttributeVos", attrs));
+        dv.add("ordersTemplateContainsAttributes", tpl);
     }
 
     String next(String prefix) { return prefix + (++seq); }
