@@ -55,10 +55,8 @@ public final class BackendStandIn {
 
         Request(String method, String path) { this.method = method; this.path = path; }
 
-        public String header(String name) {
-            for (Map.Entry<String, String> e : headers.entrySet()) if (e.getKey().equalsIgnoreCase(name)) return e.getValue();
-            return null;
-        }
+        /** A header by name (any case); the headers map keys are lower case. */
+        public String header(String name) { return headers.get(name.toLowerCase(Locale.ROOT)); }
 
         /** A parameter as text ("" when absent). */
         public String p(String k) { String v = params.get(k); return v == null ? "" : v; }
@@ -150,6 +148,15 @@ public final class BackendStandIn {
     /** A token valid for the user with this phone, as a login would give (for tests that start logged in). */
     public synchronized String login(String phone) { return state.newToken(state.user(phone)).get("token").getAsString(); }
 
+    /** A login of the same user on another device: the app's token then gets code "2" (logged in elsewhere). */
+    public synchronized void loginElsewhere(String phone) {
+        JsonObject u = state.user(phone);
+        String device = s(u, "_tokenApp");
+        u.addProperty("_tokenApp", "other-device");
+        state.newToken(u);
+        u.addProperty("_tokenApp", device);
+    }
+
     /** Makes a token invalid (the app's next call gets code "3"). */
     public synchronized void expireToken(String token) { state.tokens.remove(token); }
 
@@ -231,7 +238,7 @@ public final class BackendStandIn {
         try {
             String uri = ex.getRequestURI().getRawPath();
             Request r = new Request(ex.getRequestMethod(), uri.startsWith("/getwap") ? uri.substring(7) : uri);
-            ex.getRequestHeaders().forEach((k, v) -> r.headers.put(k, v.isEmpty() ? "" : v.get(0)));
+            ex.getRequestHeaders().forEach((k, v) -> r.headers.put(k.toLowerCase(Locale.ROOT), v.isEmpty() ? "" : v.get(0)));
             String q = ex.getRequestURI().getRawQuery();
             if (q != null) parseForm(q, r.params);
             byte[] body = readAll(ex.getRequestBody());
@@ -283,7 +290,7 @@ public final class BackendStandIn {
             r.token = r.header("token");
             r.user = state.userByToken(r.token);
             boolean isOpen = open.contains(r.path) || arg != null && open.contains(r.path.substring(0, r.path.length() - arg.length()));
-            if (r.user == null && !isOpen) throw new Fail("3", "登录已过期，请重新登录");
+            if (r.user == null && !isOpen) throw state.kicked.contains(r.token) ? new Fail("2", "该账号已经在其他设备上登录") : new Fail("3", "登录已过期，请重新登录");
             Object content = h.on(r);
             env.addProperty("code", "0");
             env.addProperty("msg", "成功");

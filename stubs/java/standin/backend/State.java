@@ -23,6 +23,9 @@ final class State {
     /** phone → user; private keys start with '_' (password hash, salt, account, bindings ...). */
     final Map<String, JsonObject> users = new LinkedHashMap<>();
     final Map<String, String> tokens = new HashMap<>();
+    /** token → device (tokenApp) it was issued to; tokens replaced by a login on another device answer code "2". */
+    final Map<String, String> devices = new HashMap<>();
+    final java.util.Set<String> kicked = new java.util.HashSet<>();
     final Map<String, String> sms = new HashMap<>();
     final Map<String, byte[]> files = new HashMap<>();
     /** orderNo → tender (seeded or published). */
@@ -121,8 +124,13 @@ final class State {
 
     /** Logs a user in: a fresh token, answered as LoginModelBean.content. */
     JsonObject newToken(JsonObject u) {
-        String token = md5("token" + s(u, "phone") + System.nanoTime() + RANDOM.nextInt());
+        String token = md5("token" + s(u, "phone") + System.nanoTime() + RANDOM.nextInt()), device = s(u, "_tokenApp");
+        for (java.util.Iterator<Map.Entry<String, String>> it = tokens.entrySet().iterator(); it.hasNext(); ) {
+            Map.Entry<String, String> e = it.next();
+            if (e.getValue().equals(s(u, "phone")) && !device.equals(devices.get(e.getKey()))) { kicked.add(e.getKey()); it.remove(); }
+        }
         tokens.put(token, s(u, "phone"));
+        devices.put(token, device);
         return obj("token", token, "phone", s(u, "phone"), "userId", i(u, "id"), "tokenApp", s(u, "_tokenApp"),
                 "levelTag", s(u, "levelTag"), "areaTag", s(u, "areaTag"), "userCode", s(u, "userCode"), "userType", "2", "caption", s(u, "caption"));
     }
