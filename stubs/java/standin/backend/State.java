@@ -23,6 +23,9 @@ final class State {
     /** phone → user; private keys start with '_' (password hash, salt, account, bindings ...). */
     final Map<String, JsonObject> users = new LinkedHashMap<>();
     final Map<String, String> tokens = new HashMap<>();
+    /** token → device (tokenApp) it was issued to; tokens replaced by a login on another device answer code "2". */
+    final Map<String, String> devices = new HashMap<>();
+    final java.util.Set<String> kicked = new java.util.HashSet<>();
     final Map<String, String> sms = new HashMap<>();
     final Map<String, byte[]> files = new HashMap<>();
     /** orderNo → tender (seeded or published). */
@@ -61,6 +64,7 @@ final class State {
             t.addProperty("orderBeginTimeStr", s(t, "createTimeStr"));
             t.addProperty("tenderDeadlineStr", String.valueOf(t0 + (long) (d(t, "deadlineInDays") * day)));
             t.addProperty("auditTime", Long.parseLong(s(t, "createTimeStr")));
+            for (JsonElement dv : arr(t, "ordersDetailVos")) template(t, dv.getAsJsonObject());
             t.remove("createdDaysAgo");
             t.remove("deadlineInDays");
             tenders.put(s(t, "orderNo"), t);
@@ -70,6 +74,21 @@ final class State {
             MiscApi.addMessage(this, s(a, "phone"), i(m, "type"), s(m, "title"), s(m, "message"), m.getAsJsonObject("msgContent"));
         }
         for (JsonElement e : seed.getAsJsonArray("history")) OrderApi.seedHistory(this, u, e.getAsJsonObject());
+    }
+
+    /** The product's requirement attributes as the detail screen's service template. */
+    static void template(JsonObject t, JsonObject dv) {
+        JsonArray attrs = new JsonArray();
+        int n = 0;
+        for (JsonElement e : arr(dv, "attributes")) {
+            JsonObject a = e.getAsJsonObject();
+            attrs.add(obj("attributeName", s(a, "attributeName"), "attributeValue", s(a, "attributeDescribe") + s(a, "unit"), "attributeType", 1,
+                    "attributeSource", 1, "sortNo", ++n, "attributePs", "", "attributeNo", s(dv, "detailNo") + "-" + n, "orderNo", s(t, "orderNo"), "templateNo", "T" + s(dv, "productNo")));
+        }
+        JsonArray tpl = new JsonArray();
+        tpl.add(obj("templateNo", "T" + s(dv, "productNo"), "serviceTemplateName", s(dv, "productName"), "serviceIndex", 1, "orderNo", s(t, "orderNo"),
+                "productNo", s(dv, "productNo"), "ordersAttributeVos", attrs));
+        dv.add("ordersTemplateContainsAttributes", tpl);
     }
 
     String next(String prefix) { return prefix + (++seq); }
@@ -105,8 +124,13 @@ final class State {
 
     /** Logs a user in: a fresh token, answered as LoginModelBean.content. */
     JsonObject newToken(JsonObject u) {
-        String token = md5("token" + s(u, "phone") + System.nanoTime() + RANDOM.nextInt());
+        String token = md5("token" + s(u, "phone") + System.nanoTime() + RANDOM.nextInt()), device = s(u, "_tokenApp");
+        for (java.util.Iterator<Map.Entry<String, String>> it = tokens.entrySet().iterator(); it.hasNext(); ) {
+            Map.Entry<String, String> e = it.next();
+            if (e.getValue().equals(s(u, "phone")) && !device.equals(devices.get(e.getKey()))) { kicked.add(e.getKey()); it.remove(); }
+        }
         tokens.put(token, s(u, "phone"));
+        devices.put(token, device);
         return obj("token", token, "phone", s(u, "phone"), "userId", i(u, "id"), "tokenApp", s(u, "_tokenApp"),
                 "levelTag", s(u, "levelTag"), "areaTag", s(u, "areaTag"), "userCode", s(u, "userCode"), "userType", "2", "caption", s(u, "caption"));
     }
