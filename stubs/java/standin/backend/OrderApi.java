@@ -27,6 +27,12 @@ final class OrderApi {
             for (JsonElement e : b.state.seed.getAsJsonArray("adverts")) {
                 JsonObject p = e.getAsJsonObject().deepCopy();
                 if (!s(p, "advertisingType").equals(r.p("advertisingType"))) continue;
+                // the popup (presentationConditions 1) is shown once a day to a user
+                String today = fmt(System.currentTimeMillis(), "yyyy-MM-dd");
+                if (i(p, "presentationConditions") == 1 && r.user != null) {
+                    if (today.equals(s(r.user, "_popupDay"))) continue;
+                    r.user.addProperty("_popupDay", today);
+                }
                 for (JsonElement a : arr(p, "advertList")) for (String k : new String[]{"picturePath", "pictureJump"}) {
                     JsonObject ad = a.getAsJsonObject();
                     if (s(ad, k).startsWith("/")) ad.addProperty(k, b.imageBase + s(ad, k));
@@ -203,6 +209,13 @@ final class OrderApi {
         });
         // #42 read flag of a quote
         b.on("/order/quote/read/update", r -> { b.state.quote(r.user, r.p("bizNo")).addProperty("isRead", "1"); return null; });
+        // read flag by business number (a quote or a work order)
+        b.on("/order/read/update", r -> {
+            JsonObject q = b.state.quotes.get(r.p("bizNo"));
+            if (q != null && s(q, "phone").equals(s(r.user, "phone"))) q.addProperty("isRead", "1");
+            else b.state.workByNo(r.user, r.p("bizNo")).addProperty("isRead", "1");
+            return null;
+        });
         // #43 check a won quote can be paid
         b.on("/order/getOrdersInfoForPay", r -> {
             JsonObject q = b.state.quote(r.user, r.p("quoteNo"));
