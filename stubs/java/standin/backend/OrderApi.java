@@ -151,6 +151,7 @@ final class OrderApi {
         b.on("/order/saveOrdersQuote", r -> {
             JsonObject t = b.state.tender(r.p("orderNo"));
             if (!"20".equals(s(t, "orderStatus"))) throw fail("该订单已停止报价");
+            if (Long.parseLong(s(t, "tenderDeadlineStr")) < System.currentTimeMillis()) throw fail("该订单已截止报价");
             if (i(r.user, "authStatus") != 2) throw fail("请先完成实名认证");
             for (JsonObject q : b.state.quotesOf(r.user))
                 if (s(q, "orderNo").equals(s(t, "orderNo")) && i(q, "quoteStatus") <= 3) throw fail("您已对该订单报价");

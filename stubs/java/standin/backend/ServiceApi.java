@@ -219,7 +219,7 @@ final class ServiceApi {
     /** A plan end date (yyyy-MM-dd) must fall within the service period. */
     static long endOf(JsonObject w, String day) {
         long end = parseDay(day);
-        if (end + DAY <= System.currentTimeMillis() - DAY) throw fail("计划完成时间不能早于今天");
+        if (end < parseDay(fmt(System.currentTimeMillis(), "yyyy-MM-dd"))) throw fail("计划完成时间不能早于今天");
         if (end > Long.parseLong(s(w, "serverEndTimeStr")) + DAY) throw fail("计划完成时间不能晚于服务结束时间");
         return end;
     }
