@@ -2,7 +2,6 @@ package com.norvotia.b.serv.view.widget;
 
 import android.content.Context;
 import android.graphics.Matrix;
-import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 import android.support.v7.widget.AppCompatImageView;
 import android.util.AttributeSet;
@@ -10,16 +9,17 @@ import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 
 /**
- * 图片预览用的可缩放图片控件: 双指缩放 (1~4 倍), 放大后单指拖动; 图片先居中适配显示
+ * Image preview that fits the picture in the view, zooms with two fingers (1x to 4x) and drags a
+ * zoomed picture with one.
  */
 public class GestureImageView extends AppCompatImageView {
 
-    private static final float MIN_SCALE = 1.0f;
-    private static final float MAX_SCALE = 4.0f;
+    private static final float MAX_SCALE = 4f;
 
     private final Matrix matrix = new Matrix();
-    private ScaleGestureDetector scaleDetector;
-    private float baseScale = 1.0f;
+    private final ScaleGestureDetector scaleDetector;
+    private float baseScale = 1f;
+    private float userScale = 1f;
     private float lastX;
     private float lastY;
 
@@ -33,16 +33,14 @@ public class GestureImageView extends AppCompatImageView {
         scaleDetector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
             @Override
             public boolean onScale(ScaleGestureDetector detector) {
-                float current = getCurrentScale() / baseScale;
                 float factor = detector.getScaleFactor();
-                // 限制在最小/最大倍数之间
-                if (current * factor < MIN_SCALE) {
-                    factor = MIN_SCALE / current;
-                } else if (current * factor > MAX_SCALE) {
-                    factor = MAX_SCALE / current;
-                }
+                float target = Math.max(1f, Math.min(MAX_SCALE, userScale * factor));
+                factor = target / userScale;
+                userScale = target;
                 matrix.postScale(factor, factor, detector.getFocusX(), detector.getFocusY());
-                fixTranslation();
+                if (userScale == 1f) {
+                    fit();
+                }
                 setImageMatrix(matrix);
                 return true;
             }
@@ -52,87 +50,56 @@ public class GestureImageView extends AppCompatImageView {
     @Override
     public void setImageDrawable(Drawable drawable) {
         super.setImageDrawable(drawable);
-        fitCenter();
+        fit();
     }
 
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        fitCenter();
-    }
-
-    private void fitCenter() {
-        Drawable d = getDrawable();
-        if (d == null || getWidth() == 0 || getHeight() == 0 || d.getIntrinsicWidth() <= 0 || d.getIntrinsicHeight() <= 0) {
-            return;
-        }
-        float dw = d.getIntrinsicWidth();
-        float dh = d.getIntrinsicHeight();
-        baseScale = Math.min(getWidth() / dw, getHeight() / dh);
-        matrix.reset();
-        matrix.postScale(baseScale, baseScale);
-        matrix.postTranslate((getWidth() - dw * baseScale) / 2f, (getHeight() - dh * baseScale) / 2f);
-        setImageMatrix(matrix);
-    }
-
-    private float getCurrentScale() {
-        float[] values = new float[9];
-        matrix.getValues(values);
-        return values[Matrix.MSCALE_X];
+        fit();
     }
 
     /**
-     * 保证图片不被拖出可视区域: 比控件小的方向居中, 比控件大的方向贴边
+     * Centres the picture, scaled to fit the view.
      */
-    private void fixTranslation() {
+    private void fit() {
         Drawable d = getDrawable();
-        if (d == null) {
-            return;
+        userScale = 1f;
+        matrix.reset();
+        if (d != null && getWidth() > 0 && getHeight() > 0 && d.getIntrinsicWidth() > 0 && d.getIntrinsicHeight() > 0) {
+            baseScale = Math.min((float) getWidth() / d.getIntrinsicWidth(), (float) getHeight() / d.getIntrinsicHeight());
+            matrix.postScale(baseScale, baseScale);
+            matrix.postTranslate((getWidth() - d.getIntrinsicWidth() * baseScale) / 2f,
+                    (getHeight() - d.getIntrinsicHeight() * baseScale) / 2f);
         }
-        RectF rect = new RectF(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight());
-        matrix.mapRect(rect);
-        float dx = 0;
-        float dy = 0;
-        if (rect.width() <= getWidth()) {
-            dx = (getWidth() - rect.width()) / 2f - rect.left;
-        } else if (rect.left > 0) {
-            dx = -rect.left;
-        } else if (rect.right < getWidth()) {
-            dx = getWidth() - rect.right;
-        }
-        if (rect.height() <= getHeight()) {
-            dy = (getHeight() - rect.height()) / 2f - rect.top;
-        } else if (rect.top > 0) {
-            dy = -rect.top;
-        } else if (rect.bottom < getHeight()) {
-            dy = getHeight() - rect.bottom;
-        }
-        matrix.postTranslate(dx, dy);
+        setImageMatrix(matrix);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (getDrawable() == null) {
-            return super.onTouchEvent(event);
-        }
         scaleDetector.onTouchEvent(event);
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 lastX = event.getX();
                 lastY = event.getY();
-                break;
+                return true;
             case MotionEvent.ACTION_MOVE:
-                if (!scaleDetector.isInProgress() && event.getPointerCount() == 1) {
+                if (!scaleDetector.isInProgress() && event.getPointerCount() == 1 && userScale > 1f) {
                     matrix.postTranslate(event.getX() - lastX, event.getY() - lastY);
-                    fixTranslation();
                     setImageMatrix(matrix);
                 }
                 lastX = event.getX();
                 lastY = event.getY();
-                break;
-            default:
-                break;
+                return true;
+            case MotionEvent.ACTION_UP:
+                performClick();
+                return true;
         }
         return true;
+    }
+
+    @Override
+    public boolean performClick() {
+        return super.performClick();
     }
 }
