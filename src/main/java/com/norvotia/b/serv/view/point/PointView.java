@@ -2,42 +2,42 @@ package com.norvotia.b.serv.view.point;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Paint;
 import android.support.v4.content.ContextCompat;
 import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * Round dot marking a task row; setCurPointBG takes a colour resource.
+ * 圆点：日程列表前的状态小圆点，颜色随状态改变
  */
 public class PointView extends View {
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public PointView(Context context) {
-        this(context, null);
+        super(context);
     }
 
     public PointView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        paint.setColor(Color.GRAY);
     }
 
-    public void setCurPointBG(int colorRes) {
-        paint.setColor(ContextCompat.getColor(getContext(), colorRes));
+    public PointView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    /**
+     * colorResId: a colour resource (R.color.*) for the dot.
+     */
+    public void setCurPointBG(int colorResId) {
+        paint.setColor(ContextCompat.getColor(getContext(), colorResId));
         invalidate();
     }
 
     @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int size = (int) (8 * getResources().getDisplayMetrics().density);
-        setMeasuredDimension(resolveSize(size, widthMeasureSpec), resolveSize(size, heightMeasureSpec));
-    }
-
-    @Override
     protected void onDraw(Canvas canvas) {
-        float r = Math.min(getWidth(), getHeight()) / 2f;
-        canvas.drawCircle(getWidth() / 2f, getHeight() / 2f, r, paint);
+        super.onDraw(canvas);
+        float radius = Math.min(getWidth(), getHeight()) / 2f;
+        canvas.drawCircle(getWidth() / 2f, getHeight() / 2f, radius, paint);
     }
 }
