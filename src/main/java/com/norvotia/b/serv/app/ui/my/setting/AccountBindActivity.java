@@ -144,6 +144,7 @@ public class AccountBindActivity extends MvpActivity<NetWorkPresenter> implement
             isWechatBind = true;
             tv_bind_status_wechat.setText("已关联");
             successDialog("您已成功绑定微信账号");
+            platformUnionGet();
         }
     }
 
