@@ -212,7 +212,7 @@ public class BankCardListActivity extends MvpActivity<NetWorkPresenter> implemen
             initPopup();
         }
         if (!mPopupWindow.isShowing()) {
-            mPopupWindow.showAtLocation(BankCardListActivity.this.findViewById(R.id.bank_card_root), Gravity.BOTTOM, 0, 0);
+            mPopupWindow.showAtLocation(BankCardListActivity.this.<View>findViewById(R.id.bank_card_root), Gravity.BOTTOM, 0, 0);
         }
     }
 
