@@ -993,6 +993,7 @@ public class HomePageFragment extends MvpFragment<NetWorkPresenter> implements N
         // False keeps the rows and appends.
         if (isPullUpOrDown == true) {
             productContentData.clear();
+            vHomeNewAdapter.notifyDataSetChanged();
             smartRefreshLayout.finishRefresh();
             smartRefreshLayout.setLoadmoreFinished(false);
         }
