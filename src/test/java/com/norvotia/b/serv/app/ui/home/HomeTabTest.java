@@ -1,0 +1,199 @@
+package com.norvotia.b.serv.app.ui.home;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.norvotia.b.serv.AppTestSupport;
+import com.norvotia.b.serv.R;
+import com.norvotia.b.serv.app.ui.home.detail.newdetail.ProjectOrderDetailNewActivity;
+import com.norvotia.b.serv.app.ui.home.quotation.QuotationNewActivity;
+import com.norvotia.b.serv.app.ui.main.MainFragmentActivity;
+import com.norvotia.b.serv.app.ui.my.MyFollowActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.backend.BackendStandIn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The home tab and the tender detail, driven from the main screen against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTabTest {
+    private BackendStandIn backend;
+    private MainFragmentActivity main;
+    private View home;
+
+    @Before
+    public void setUp() {
+        backend = AppTestSupport.backend();
+        AppTestSupport.guideSeen();
+        AppTestSupport.logIn();
+        main = Robolectric.buildActivity(MainFragmentActivity.class).setup().get();
+        ViewPager pager = main.findViewById(R.id.main_view_pager);
+        home = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(0).getView();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static View find(View view, Class<?> type, String text) {
+        if (type.isInstance(view) && (text == null || text.equals(((TextView) view).getText().toString()))) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), type, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private RecyclerView feed() {
+        return home.findViewById(R.id.recyclerView);
+    }
+
+    private String rowName(int position) {
+        return ((TextView) feed().getChildAt(position).findViewById(R.id.name_id)).getText().toString();
+    }
+
+    static android.app.Dialog shownDialogWith(int viewId) {
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(viewId) != null) {
+                return dialog;
+            }
+        }
+        return null;
+    }
+
+    private View tab(String title) {
+        return (View) find(home.findViewById(R.id.smoothTablleBar_id), TextView.class, title).getParent();
+    }
+
+    private static void pullDown(View view) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        for (int y = 60; y <= 610; y += 50) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 700, MotionEvent.ACTION_UP, 100, 610, 0));
+        idle();
+    }
+
+    private Activity openDetailOfRow(int position) {
+        feed().getChildAt(position).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(ProjectOrderDetailNewActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(ProjectOrderDetailNewActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void tenderFeedByTabAndPullToRefresh() {
+        AppTestSupport.waitFor(() -> feed().getChildCount() > 0);
+        int all = feed().getChildCount();
+
+        tab("定价招标").performClick();
+        AppTestSupport.waitFor(() -> feed().getChildCount() == 1 && rowName(0).contains("定价"));
+
+        tab("全部项目").performClick();
+        AppTestSupport.waitFor(() -> feed().getChildCount() == all);
+        backend.publishTender("O20261101001", "污水处理站改造环评");
+        pullDown(home.findViewById(R.id.smartRefreshLayout_home));
+        AppTestSupport.waitFor(() -> feed().getChildCount() == all + 1);
+    }
+
+    @Test
+    public void chosenCityIsSentAsTheAreaHeaders() {
+        home.findViewById(R.id.ll_address).performClick();
+        Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(CityListNewActivity.class.getName(), pick.getComponent().getClassName());
+        CityListNewActivity cities = Robolectric.buildActivity(CityListNewActivity.class, pick).setup().get();
+        ListView list = cities.findViewById(R.id.city_list_view);
+        AppTestSupport.waitFor(() -> list.getAdapter().getCount() > 1);
+        shadowOf(list).populateItems();
+        GridView firstGroup = (GridView) find(list.getChildAt(1), GridView.class, null);
+        String city = (String) ((com.norvotia.b.serv.mvp.bean.AreaOf1and2OrderAreaShort.Content.AreaDictionaryVO)
+                firstGroup.getAdapter().getItem(0)).areaName;
+        String cityId = ((com.norvotia.b.serv.mvp.bean.AreaOf1and2OrderAreaShort.Content.AreaDictionaryVO)
+                firstGroup.getAdapter().getItem(0)).areaId;
+        shadowOf(firstGroup).performItemClick(0);
+        assertTrue(cities.isFinishing());
+
+        shadowOf(main).receiveResult(pick, shadowOf(cities).getResultCode(), shadowOf(cities).getResultIntent());
+        assertEquals(city, ((TextView) home.findViewById(R.id.title_bar_localtion_id)).getText().toString());
+        int sent = backend.requests("/search/project/center/home/server").size();
+        pullDown(home.findViewById(R.id.smartRefreshLayout_home));
+        AppTestSupport.waitFor(() -> backend.requests("/search/project/center/home/server").size() > sent);
+        java.util.List<BackendStandIn.Request> lists = backend.requests("/search/project/center/home/server");
+        assertEquals(cityId, lists.get(lists.size() - 1).header("areaID"));
+    }
+
+    @Test
+    public void followFromTheFeedShowsInMyFollowsAndUnfollows() {
+        AppTestSupport.waitFor(() -> feed().getChildCount() > 0);
+        feed().getChildAt(0).findViewById(R.id.project_item_guanzhu_btn_too_id).performClick();
+        AppTestSupport.waitFor(() -> backend.requests("/v1/follow").size() == 1);
+
+        MyFollowActivity follows = Robolectric.buildActivity(MyFollowActivity.class).setup().get();
+        ListView list = (ListView) find(follows.findViewById(R.id.my_follow_conner), ListView.class, null);
+        AppTestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 1);
+
+        feed().getChildAt(0).findViewById(R.id.project_item_guanzhu_btn_too_id).performClick();
+        AppTestSupport.waitFor(() -> "取消关注成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("O20261101001", backend.requests("/v1/cancelfollow").get(0).p("orderNoo"));
+    }
+
+    @Test
+    public void tenderDetailShowsTheOpenTender() {
+        AppTestSupport.waitFor(() -> feed().getChildCount() > 0);
+        Activity detail = openDetailOfRow(0);
+        TextView status = detail.findViewById(R.id.tv_order_status);
+        AppTestSupport.waitFor(() -> "招标进行中".equals(status.getText().toString()));
+        assertEquals("立即报价", ((TextView) detail.findViewById(R.id.project_order_detail_buttom_baojia)).getText().toString());
+        assertEquals("O20261101001", ((TextView) detail.findViewById(R.id.project_order_bidding_number)).getText().toString());
+    }
+
+    @Test
+    public void quoteNeedsAVerifiedProvider() {
+        AppTestSupport.waitFor(() -> feed().getChildCount() > 0);
+        backend.reviewAuth(backend.seedPhone(), 1, null);
+        Activity detail = openDetailOfRow(0);
+        TextView quote = detail.findViewById(R.id.project_order_detail_buttom_baojia);
+        AppTestSupport.waitFor(() -> "招标进行中".equals(((TextView) detail.findViewById(R.id.tv_order_status)).getText().toString()));
+        quote.performClick();
+        AppTestSupport.waitFor(() -> shownDialogWith(R.id.tv_go_renzheng) != null);
+        assertNull(shadowOf(detail).getNextStartedActivity());
+        shownDialogWith(R.id.tv_go_renzheng).findViewById(R.id.tv_finish).performClick();
+        idle();
+
+        backend.reviewAuth(backend.seedPhone(), 2, null);
+        quote.performClick();
+        AppTestSupport.waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        assertEquals(QuotationNewActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+    }
+}
