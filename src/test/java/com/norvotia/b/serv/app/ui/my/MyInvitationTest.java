@@ -1,0 +1,123 @@
+package com.norvotia.b.serv.app.ui.my;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.norvotia.b.serv.AppTestSupport;
+import com.norvotia.b.serv.R;
+import com.norvotia.b.serv.app.ui.my.guize.MyGuizeCenterActivity;
+import com.norvotia.b.serv.app.ui.my.invitation.CommonWebViewActivity;
+import com.norvotia.b.serv.app.ui.my.invitation.FriendsManagerActivity;
+import com.norvotia.b.serv.app.ui.my.invitation.IncomeExplainActivity;
+import com.norvotia.b.serv.app.ui.my.invitation.InviteFriendsActivity;
+import com.norvotia.b.serv.app.ui.my.invitation.MyIncomeActivity;
+import com.norvotia.b.serv.app.ui.my.invitation.MyMissionActivity;
+import com.norvotia.b.serv.app.ui.my.invitation.MyRedPackageActivity;
+import com.norvotia.b.serv.constant.Constant;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.backend.BackendStandIn;
+
+import static com.norvotia.b.serv.app.ui.my.MySettingsTest.click;
+import static com.norvotia.b.serv.app.ui.my.MySettingsTest.follow;
+import static com.norvotia.b.serv.app.ui.my.MySettingsTest.open;
+import static com.norvotia.b.serv.app.ui.my.MySettingsTest.until;
+import static com.norvotia.b.serv.app.ui.my.MySettingsTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Invitations, sharing, sign-in and missions, income, invited friends and the rules centre (jobs 69-74). */
+@RunWith(RobolectricTestRunner.class)
+public class MyInvitationTest {
+
+    private BackendStandIn backend;
+
+    @Before
+    public void setUp() {
+        backend = AppTestSupport.backend();
+        MySettingsTest.userInfoLoaded(AppTestSupport.logIn());
+    }
+
+    static String row(RecyclerView list, int position, int id) {
+        RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(position));
+        list.getAdapter().bindViewHolder(holder, position);
+        return ((TextView) holder.itemView.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void invitationHubShowsBalancesAndItsLinks() {
+        InviteFriendsActivity hub = MySettingsTest.tool(MySettingsTest.myTab(), "邀请好友", InviteFriendsActivity.class);
+        until(() -> text(hub, R.id.tv_cash_income).equals("10.00"));
+        assertEquals("5", text(hub, R.id.tv_cat_coin));
+        click(hub, R.id.img_link_left);
+        IncomeExplainActivity explain = follow(hub, IncomeExplainActivity.class);
+        assertEquals("收入说明", text(explain, R.id.tv_title));
+        click(hub, R.id.ll_1);
+        MyRedPackageActivity red = follow(hub, MyRedPackageActivity.class);
+        RecyclerView rows = red.findViewById(R.id.recyclerView);
+        until(() -> rows.getAdapter().getItemCount() == 1 && text(red, R.id.tv_red_package_amount).equals("10.00"));
+        assertEquals("邀请好友奖励", row(rows, 0, R.id.tv_from));
+    }
+
+    @Test
+    public void shareTheInvitationPage() {
+        InviteFriendsActivity hub = open(InviteFriendsActivity.class, new Intent());
+        click(hub, R.id.ll_3);
+        CommonWebViewActivity page = follow(hub, CommonWebViewActivity.class);
+        click(page, R.id.iv_right_ico);
+        Intent chooser = shadowOf(page).getNextStartedActivity();
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains(Constant.ADVERTISE_SHARE_URL));
+        click(page, R.id.iv_right_ico);
+        until(() -> !backend.requests("/promotion/share/record").isEmpty());
+    }
+
+    @Test
+    public void signInOncePerDayAndSeeItInIncome() {
+        MyMissionActivity mission = open(MyMissionActivity.class, new Intent());
+        until(() -> text(mission, R.id.tv_income_num).equals("5"));
+        click(mission, R.id.tv_signin);
+        until(() -> text(mission, R.id.tv_income_num).equals("10"));
+        click(mission, R.id.tv_signin);
+        until(() -> "今天已经签到过了".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("10", text(mission, R.id.tv_income_num));
+
+        MyIncomeActivity income = open(MyIncomeActivity.class, new Intent().putExtra("coincount", "10").putExtra("cashIncome", "10.00"));
+        RecyclerView rows = income.findViewById(R.id.recyclerView);
+        until(() -> rows.getAdapter().getItemCount() == 2);
+        assertEquals("+5", row(rows, 0, R.id.tv_number));
+        click(income, R.id.tv_tab_money);
+        until(() -> rows.getAdapter().getItemCount() == 1);
+        assertEquals("邀请好友奖励", row(rows, 0, R.id.tv_from));
+    }
+
+    @Test
+    public void invitedFriendsAreListed() {
+        FriendsManagerActivity friends = open(FriendsManagerActivity.class, new Intent());
+        RecyclerView rows = friends.findViewById(R.id.recyclerView);
+        until(() -> rows.getAdapter().getItemCount() == 1);
+        assertEquals("李**", row(rows, 0, R.id.tv_friend_name));
+        assertEquals("1", text(friends, R.id.tv_invite_count));
+    }
+
+    @Test
+    public void rulesOpenInTheWebPage() {
+        MyGuizeCenterActivity rules = MySettingsTest.tool(MySettingsTest.myTab(), "规则中心", MyGuizeCenterActivity.class);
+        RecyclerView rows = rules.findViewById(R.id.smartRefreshLayout_adress_list_rc);
+        until(() -> rows.getAdapter().getItemCount() == 3);
+        RecyclerView.ViewHolder holder = rows.getAdapter().createViewHolder(rows, 0);
+        rows.getAdapter().bindViewHolder(holder, 1);
+        holder.itemView.performClick();
+        Intent web = shadowOf(rules).getNextStartedActivity();
+        assertEquals(CommonWebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals(Constant.GUIZE_CENTER + "trade_rule", web.getStringExtra("htmlUrl"));
+        assertEquals("平台交易规则", web.getStringExtra("title"));
+    }
+}

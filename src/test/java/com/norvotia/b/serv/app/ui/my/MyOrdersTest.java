@@ -1,0 +1,178 @@
+package com.norvotia.b.serv.app.ui.my;
+
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.view.inputmethod.EditorInfo;
+
+import com.norvotia.b.serv.AppTestSupport;
+import com.norvotia.b.serv.R;
+import com.norvotia.b.serv.app.ui.my.invitation.CommonWebViewActivity;
+import com.norvotia.b.serv.app.ui.my.orders.EvaluateDetailActivity;
+import com.norvotia.b.serv.app.ui.my.orders.OrderDetailActivity;
+import com.norvotia.b.serv.app.ui.my.orders.OrderSearchActivity;
+import com.norvotia.b.serv.app.ui.my.orders.OrderSerchResultActivity;
+import com.norvotia.b.serv.app.ui.my.orders.OrdersListActivity;
+import com.norvotia.b.serv.app.ui.my.orders.RefundDetailActivity;
+import com.norvotia.b.serv.constant.Constant;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+
+import cn.ntalker.api.Ntalker;
+import standin.backend.BackendStandIn;
+
+import static com.norvotia.b.serv.app.ui.my.MySettingsTest.click;
+import static com.norvotia.b.serv.app.ui.my.MySettingsTest.follow;
+import static com.norvotia.b.serv.app.ui.my.MySettingsTest.open;
+import static com.norvotia.b.serv.app.ui.my.MySettingsTest.until;
+import static com.norvotia.b.serv.app.ui.my.MySettingsTest.text;
+import static com.norvotia.b.serv.app.ui.my.MySettingsTest.waitToast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** My orders: list, search, detail and its actions, refund, contract, customer chat (jobs 43-48). */
+@RunWith(RobolectricTestRunner.class)
+public class MyOrdersTest {
+
+    private static final String DONE_QUOTE = "Q20261001009";
+
+    private BackendStandIn backend;
+    private String token;
+
+    @Before
+    public void setUp() {
+        backend = AppTestSupport.backend();
+        token = AppTestSupport.logIn();
+    }
+
+    /** What the provider did earlier on the bid screens: a call on the stand-in's API; returns its content. */
+    private String post(String path, String json) throws IOException {
+        com.google.gson.JsonObject answer = MySettingsTest.call(token, path, json);
+        assertEquals(answer.toString(), "0", answer.get("code").getAsString());
+        return answer.has("content") && answer.get("content").isJsonPrimitive() ? answer.get("content").getAsString() : null;
+    }
+
+    private OrderDetailActivity detail(String quoteNo) {
+        OrderDetailActivity detail = open(OrderDetailActivity.class, new Intent().putExtra("EXTRA_ORDER_ID", quoteNo));
+        until(() -> !text(detail, R.id.item_order_status_tv).isEmpty());
+        return detail;
+    }
+
+    @Test
+    public void ordersAreListedByStatus() {
+        OrdersListActivity orders = MySettingsTest.tool(MySettingsTest.myTab(), "我的订单", OrdersListActivity.class);
+        ViewPager pager = orders.findViewById(R.id.orders_vp);
+        pager.setCurrentItem(2);
+        assertEquals("已完成", pager.getAdapter().getPageTitle(pager.getCurrentItem()).toString());
+        until(() -> anyRowShows(orders, "食品厂排污许可证申报"));
+        assertTrue(backend.requests("/order/getMyOrders4Server").stream().anyMatch(r -> "2".equals(r.params.get("queryStatus"))));
+    }
+
+    private static boolean anyRowShows(android.app.Activity a, String title) {
+        return MyMessagesTest.findAll(a.getWindow().getDecorView()).stream().anyMatch(list ->
+                list.getAdapter() != null && list.getAdapter().getCount() > 0
+                        && MyMessagesTest.rowText(list, 0, R.id.item_order_title).equals(title));
+    }
+
+    @Test
+    public void searchSendsTheKeyAndKeepsTheHistory() {
+        OrderSearchActivity search = open(OrderSearchActivity.class, new Intent());
+        EditText key = search.findViewById(R.id.search_order_et);
+        key.setText("排污");
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        shadowOf(Looper.getMainLooper()).idle();
+        OrderSerchResultActivity result = follow(search, OrderSerchResultActivity.class);
+        until(() -> anyRowShows(result, "食品厂排污许可证申报"));
+        assertEquals("排污", backend.requests("/order/getMyOrders4Server").get(0).params.get("searchKey"));
+
+        OrderSearchActivity again = open(OrderSearchActivity.class, new Intent());
+        View history = again.findViewById(R.id.search_order_history);
+        assertEquals(1, ((android.view.ViewGroup) history).getChildCount());
+        ((android.view.ViewGroup) history).getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("排污", shadowOf(again).getNextStartedActivity().getStringExtra("EXTRA_ORDER_SEARCH_KEY"));
+    }
+
+    @Test
+    public void finishedOrderDetailCopiesCallsAndShowsTheEvaluation() {
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CALL_PHONE);
+        OrderDetailActivity detail = detail(DONE_QUOTE);
+        assertEquals("交易完成", text(detail, R.id.item_order_status_tv));
+        click(detail, R.id.order_detail_order_code_fz);
+        assertEquals("O20261001009", ((ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());
+        click(detail, R.id.order_detail_cn_connect_phone_layout);
+        Intent call = shadowOf(detail).getNextStartedActivity();
+        assertTrue(call.getData().toString().startsWith("tel:"));
+        assertEquals("查看评价", text(detail, R.id.order_detail_btn2));
+        click(detail, R.id.order_detail_btn2);
+        EvaluateDetailActivity evaluation = follow(detail, EvaluateDetailActivity.class);
+        until(() -> text(evaluation, R.id.evalute_dre).equals("服务专业，按时完成"));
+    }
+
+    @Test
+    public void cancelledBidShowsItsRefund() throws IOException {
+        String quoteNo = post("/order/saveOrdersQuote", "{\"orderNo\":\"O20261101002\",\"totalQuoteCash\":\"1000\",\"isPayOnce\":\"0\","
+                + "\"quoteEnsureCash\":\"100\",\"serverEnsureCash\":\"10\",\"completeDays\":\"5\",\"saveOrdersQuoteDetailDtoList\":[{\"quoteAmount\":\"1000\"}]}");
+        post("/order/pay/server", "{\"bussType\":2,\"quoteNo\":\"" + quoteNo + "\",\"payMethodId\":3}");
+        post("/order/cancel/quote/server", "{\"quoteNo\":\"" + quoteNo + "\",\"cancleReason\":\"时间冲突\"}");
+
+        OrderDetailActivity detail = detail(quoteNo);
+        assertEquals("退款详情", text(detail, R.id.order_detail_btn1));
+        click(detail, R.id.order_detail_btn1);
+        RefundDetailActivity refund = follow(detail, RefundDetailActivity.class);
+        until(() -> !text(refund, R.id.kfshcg_time_tv).isEmpty());
+        assertEquals("退款成功", text(refund, R.id.refund_status));
+        assertEquals("O20261101002", text(refund, R.id.refund_jiaoyi_no));
+    }
+
+    @Test
+    public void contractLinkIsMailed() {
+        OrderDetailActivity detail = detail(DONE_QUOTE);
+        detail.findViewById(R.id.toolbar_right_button1).performClick();
+        PopupWindow menu = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        menu.getContentView().findViewById(R.id.tv_cancle_order).performClick();
+        until(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        CommonWebViewActivity contract = follow(detail, CommonWebViewActivity.class);
+        assertEquals("合同详情", text(contract, R.id.tv_title));
+        click(contract, R.id.tv_right_title);
+        Dialog mail = ShadowDialog.getLatestDialog();
+        ((EditText) mail.findViewById(R.id.et_email)).setText("boss@example");
+        mail.findViewById(R.id.tv_save).performClick();
+        assertEquals("邮箱格式不正确！", ShadowToast.getTextOfLatestToast());
+        ((EditText) mail.findViewById(R.id.et_email)).setText("boss@example.com");
+        mail.findViewById(R.id.tv_save).performClick();
+        waitToast("邮件发送成功");
+        assertEquals("boss@example.com", backend.requests("/v1/mail/sendMail").get(0).params.get("toAddr"));
+    }
+
+    @Test
+    public void customerServiceChatOpensFromMyTab() {
+        int before = Ntalker.getInstance().getStartedChats().size();
+        MySettingsTest.tool(MySettingsTest.myTab(), "在线客服", null);
+        assertEquals(Constant.TEMPLATE_ID, Ntalker.getInstance().getStartedChats().get(before));
+    }
+
+    @Test
+    public void customerServiceChatOpensFromTheOrder() {
+        OrderDetailActivity detail = detail(DONE_QUOTE);
+        int before = Ntalker.getInstance().getStartedChats().size();
+        click(detail, R.id.order_detail_btn1);
+        assertEquals(before + 1, Ntalker.getInstance().getStartedChats().size());
+        assertEquals(Constant.TEMPLATE_ID, Ntalker.getInstance().getStartedChats().get(before));
+    }
+}
