@@ -121,8 +121,12 @@ public class CalendarView extends FrameLayout {
 
     // ------------------------------------------------------------------ listeners
 
+    /** As the library does, a new listener is told the day selected now (not a click). */
     public void setOnCalendarSelectListener(OnCalendarSelectListener listener) {
         calendarSelectListener = listener;
+        if (listener != null) {
+            listener.onCalendarSelect(copy(selected), false);
+        }
     }
 
     public void setOnYearChangeListener(OnYearChangeListener listener) {
