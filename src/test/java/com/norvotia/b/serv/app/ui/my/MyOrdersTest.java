@@ -15,6 +15,7 @@ import android.view.inputmethod.EditorInfo;
 import com.norvotia.b.serv.AppTestSupport;
 import com.norvotia.b.serv.R;
 import com.norvotia.b.serv.app.ui.my.invitation.CommonWebViewActivity;
+import com.norvotia.b.serv.app.ui.my.pay.BalancePaymentActivity;
 import com.norvotia.b.serv.app.ui.my.orders.EvaluateDetailActivity;
 import com.norvotia.b.serv.app.ui.my.orders.OrderDetailActivity;
 import com.norvotia.b.serv.app.ui.my.orders.OrderSearchActivity;
@@ -122,6 +123,19 @@ public class MyOrdersTest {
         click(detail, R.id.order_detail_btn2);
         EvaluateDetailActivity evaluation = follow(detail, EvaluateDetailActivity.class);
         until(() -> text(evaluation, R.id.evalute_dre).equals("服务专业，按时完成"));
+    }
+
+    @Test
+    public void unpaidBidGoesToThePayment() throws IOException {
+        String quoteNo = post("/order/saveOrdersQuote", "{\"orderNo\":\"O20261101002\",\"totalQuoteCash\":\"1000\",\"isPayOnce\":\"0\","
+                + "\"quoteEnsureCash\":\"100\",\"serverEnsureCash\":\"10\",\"completeDays\":\"5\",\"saveOrdersQuoteDetailDtoList\":[{\"quoteAmount\":\"1000\"}]}");
+        OrderDetailActivity detail = detail(quoteNo);
+        assertEquals("去付款", text(detail, R.id.tv_order_gopay));
+        click(detail, R.id.tv_order_gopay);
+        Intent pay = shadowOf(detail).getNextStartedActivity();
+        assertEquals(BalancePaymentActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals(quoteNo, pay.getStringExtra("quoteNo"));
+        assertEquals(2, pay.getIntExtra("bussType", 0));
     }
 
     @Test
