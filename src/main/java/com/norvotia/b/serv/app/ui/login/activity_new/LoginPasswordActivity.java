@@ -334,7 +334,7 @@ public class LoginPasswordActivity extends MvpActivity<NetWorkNewPresenter> impl
 
     @Override
     public void getDataFail(BaseErrorDataModleBean error, String methodApi) {
-        if (error.code.equals(" -1")) {
+        if (error.code.equals("-1")) {
             showTipsDialog("登录失败", "网络繁忙，请稍后再试！");
         } else {
             ToastUtil.getInstance().showToast(this, error.msg);
