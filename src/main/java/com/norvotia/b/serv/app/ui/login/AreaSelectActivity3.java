@@ -191,7 +191,7 @@ public class AreaSelectActivity3 extends MvpActivity<NetWorkPresenter> implement
                 AdressBean selectAdBean = it.next();
                 AdressBean onelevelAdBean = clickBean.getOneAllBean();//一级
                 if (onelevelAdBean == null) continue;
-                if (onelevelAdBean.equals(selectAdBean.getAreaId())) {
+                if (onelevelAdBean.getAreaId().equals(selectAdBean.getAreaId())) {
                     isHave = true;
                     it.remove();
                 }
