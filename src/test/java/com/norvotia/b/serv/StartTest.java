@@ -1,0 +1,111 @@
+package com.norvotia.b.serv;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import com.norvotia.b.serv.app.ui.login.activity_new.LoginActivityNew;
+import com.norvotia.b.serv.app.ui.main.MainFragmentActivity;
+import com.norvotia.b.serv.app.ui.splash.GuideActivity;
+import com.norvotia.b.serv.app.ui.splash.SplashActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import standin.backend.BackendStandIn;
+
+import static com.norvotia.b.serv.AppTestSupport.context;
+import static com.norvotia.b.serv.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Jobs 1-4: the launcher path from SplashActivity to the guide, the login screen or the main screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    private BackendStandIn backend;
+
+    @Before
+    public void setUp() {
+        backend = AppTestSupport.backend();
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+    }
+
+    /** Starts the launcher intent, waits for the version check and runs the clock through the countdown. */
+    private Intent launchAndCountDown() {
+        Intent launcher = context().getPackageManager().getLaunchIntentForPackage(context().getPackageName());
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
+        View skip = splash.findViewById(R.id.tv_time);
+        waitFor(() -> skip.getVisibility() == View.VISIBLE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertTrue(splash.isFinishing());
+        return shadowOf(splash).getNextStartedActivity();
+    }
+
+    @Test
+    public void firstRunShowsGuideThenLoginAfterConsent() {
+        Intent next = launchAndCountDown();
+        assertEquals(GuideActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(backend.requests("/version/new").size() == 1);
+
+        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, next).setup().get();
+        Dialog protocol = ShadowDialog.getLatestDialog();
+        assertTrue(protocol.isShowing());
+        protocol.findViewById(R.id.dialog_sure).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!protocol.isShowing());
+
+        ViewPager pager = guide.findViewById(R.id.guide_viewpager);
+        pager.setCurrentItem(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        View start = guide.findViewById(R.id.bt_to_main);
+        assertEquals(View.VISIBLE, start.getVisibility());
+        start.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(LoginActivityNew.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void secondStartWithTokenGoesToMain() {
+        AppTestSupport.guideSeen();
+        AppTestSupport.logIn();
+        Intent next = launchAndCountDown();
+        assertEquals(MainFragmentActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void secondStartWithoutTokenGoesToLogin() {
+        AppTestSupport.guideSeen();
+        Intent next = launchAndCountDown();
+        assertEquals(LoginActivityNew.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void newerVersionOffersUpdateAndLaterGoesOn() {
+        backend.publishVersion(50, "1.6.5", false);
+        AppTestSupport.guideSeen();
+        Intent launcher = context().getPackageManager().getLaunchIntentForPackage(context().getPackageName());
+        Activity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog update = ShadowDialog.getLatestDialog();
+        View later = update.findViewById(R.id.dialog_update_cancel);
+        assertEquals(View.VISIBLE, later.getVisibility());
+        later.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals(LoginActivityNew.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+}
