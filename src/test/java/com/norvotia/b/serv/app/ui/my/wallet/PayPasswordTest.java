@@ -1,0 +1,132 @@
+package com.norvotia.b.serv.app.ui.my.wallet;
+
+import android.view.View;
+
+import com.norvotia.b.serv.AppTestSupport;
+import com.norvotia.b.serv.R;
+import com.norvotia.b.serv.app.ui.my.bankcard.BankCardListActivity;
+import com.norvotia.b.serv.app.ui.my.bankcard.VerifyPwdActivity;
+import com.norvotia.b.serv.app.ui.my.pay.FixPayPasswordActivity;
+import com.norvotia.b.serv.app.ui.my.pay.FixPayPasswordAgainActivity;
+import com.norvotia.b.serv.app.ui.my.pay.ForgetPayPasswordActivity;
+import com.norvotia.b.serv.app.ui.my.pay.PayPasswordManagerActivity;
+import com.norvotia.b.serv.app.ui.my.pay.SetPayPasswordActivity;
+import com.norvotia.b.serv.app.ui.my.pay.SetPayPasswordAgainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.backend.BackendStandIn;
+
+import static com.norvotia.b.serv.AppTestSupport.waitFor;
+import static com.norvotia.b.serv.app.ui.my.wallet.Screens.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 56-60: verifying, setting, changing and recovering the pay password. */
+@RunWith(RobolectricTestRunner.class)
+public class PayPasswordTest {
+
+    private BackendStandIn backend;
+
+    @Before
+    public void setUp() {
+        backend = AppTestSupport.backend();
+    }
+
+    private PayPasswordManagerActivity openHub() {
+        MyWalletActivity wallet = openWallet();
+        click(wallet, R.id.ll_my_pay_password);
+        PayPasswordManagerActivity hub = next(wallet, PayPasswordManagerActivity.class);
+        assertEquals(View.VISIBLE, hub.findViewById(R.id.ll_pay_password_been_set).getVisibility());
+        assertEquals(View.GONE, hub.findViewById(R.id.ll_set_pay_password).getVisibility());
+        return hub;
+    }
+
+    /** Verifies the password typed (it finishes on success) the way the card screens ask for it. */
+    private VerifyPwdActivity verifyFromCards() {
+        MyWalletActivity wallet = openWallet();
+        click(wallet, R.id.ll_my_bank_card);
+        BankCardListActivity cards = next(wallet, BankCardListActivity.class);
+        android.widget.ListView list = cards.findViewById(R.id.bank_card_ls);
+        waitFor(() -> list.getAdapter().getCount() > 1);
+        list.getAdapter().getView(1, null, list).findViewById(R.id.item_bank_add_layout).performClick();
+        idle();
+        return next(cards, VerifyPwdActivity.class);
+    }
+
+    /** Job 56: a wrong password is refused and cleared, "忘记密码" leads to the hub. */
+    @Test
+    public void wrongPayPasswordIsRefused() {
+        VerifyPwdActivity verify = verifyFromCards();
+        payPassword(verify, "111111");
+        waitFor(() -> toast() != null && toast().startsWith("密码验证失败"));
+        assertFalse(verify.isFinishing());
+        click(verify, R.id.verify_pwd_fogart_pwd);
+        next(verify, PayPasswordManagerActivity.class);
+    }
+
+    /** Job 58: setting a password; two different entries are refused. */
+    @Test
+    public void setPayPasswordAsksTwice() {
+        VerifyPwdActivity verify = verifyFromCards();
+        click(verify, R.id.verify_pwd_fogart_pwd);
+        PayPasswordManagerActivity hub = next(verify, PayPasswordManagerActivity.class);
+        click(hub, R.id.ll_set_pay_password);
+        SetPayPasswordActivity set = next(hub, SetPayPasswordActivity.class);
+        payPassword(set, "246810");
+        SetPayPasswordAgainActivity again = next(set, SetPayPasswordAgainActivity.class);
+        payPassword(again, "246811");
+        assertEquals("两次输入密码不一致", toast());
+    }
+
+    /** Job 57 and 59: the hub of a set password; changing it after the old one is checked. */
+    @Test
+    public void changePayPassword() {
+        PayPasswordManagerActivity hub = openHub();
+        click(hub, R.id.ll_fix_pay_password);
+        FixPayPasswordActivity fix = next(hub, FixPayPasswordActivity.class);
+        waitFor(() -> backend.requests("/fa/user/cat/info").size() > 1);
+        idle();
+        type(fix, R.id.first_password, "123456");
+        waitFor(() -> shadowOf(fix).peekNextStartedActivity() != null);
+        FixPayPasswordAgainActivity again = next(fix, FixPayPasswordAgainActivity.class);
+        type(again, R.id.first_password, "654321");
+        type(again, R.id.second_password, "654320");
+        click(again, R.id.commit_page_btn_id);
+        assertEquals("两次密码不一致", toast());
+        type(again, R.id.second_password, "654321");
+        click(again, R.id.commit_page_btn_id);
+        waitFor(() -> "修改支付密码成功".equals(toast()));
+
+        VerifyPwdActivity verify = verifyFromCards();
+        payPassword(verify, "654321");
+        waitFor(verify::isFinishing);
+    }
+
+    /** Job 60: SMS code and ID number, then a new password. */
+    @Test
+    public void recoverPayPassword() {
+        PayPasswordManagerActivity hub = openHub();
+        click(hub, R.id.ll_forget_pay_password);
+        ForgetPayPasswordActivity forget = next(hub, ForgetPayPasswordActivity.class);
+        assertEquals("138****8000", text(forget, R.id.phone_id));
+        click(forget, R.id.tv_get_validate_code);
+        waitFor(() -> "验证码已发到您手机,请注意查收".equals(toast()));
+        type(forget, R.id.modify_pwd_verify_code, backend.lastSmsCode(backend.seedPhone()));
+        type(forget, R.id.edit_input_card_id, "310101199001011234");
+        click(forget, R.id.next_page_btn_id);
+        waitFor(() -> forget.findViewById(R.id.two_layout).getVisibility() == View.VISIBLE);
+        type(forget, R.id.first_password, "135790");
+        type(forget, R.id.second_password, "135790");
+        click(forget, R.id.commit_page_btn_id);
+        waitFor(() -> "设置支付密码成功".equals(toast()));
+
+        VerifyPwdActivity verify = verifyFromCards();
+        payPassword(verify, "135790");
+        waitFor(verify::isFinishing);
+    }
+}
