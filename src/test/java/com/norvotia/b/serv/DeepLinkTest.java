@@ -1,11 +1,15 @@
 package com.norvotia.b.serv;
 
+import android.Manifest;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
 
 import com.norvotia.b.serv.app.ui.browsable.OpenAppActivity;
 import com.norvotia.b.serv.app.ui.home.detail.newdetail.ProjectOrderDetailNewActivity;
@@ -19,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
@@ -50,23 +55,44 @@ public class DeepLinkTest {
     }
 
     @Test
-    public void linkWithAppNotRunningGoesThroughSplash() {
+    public void linkWithAppNotRunningGoesThroughSplashAndMainToTenderDetail() {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
         OpenAppActivity open = Robolectric.buildActivity(OpenAppActivity.class, link("skip=1&param=T1")).setup().get();
-        Intent next = shadowOf(open).getNextStartedActivity();
-        assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("1", next.getStringExtra("skip"));
-        assertEquals("T1", next.getStringExtra("param"));
+        Intent toSplash = shadowOf(open).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), toSplash.getComponent().getClassName());
+
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, toSplash).setup().get();
+        View skip = splash.findViewById(R.id.tv_time);
+        AppTestSupport.waitFor(() -> skip.getVisibility() == View.VISIBLE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        Intent toMain = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainFragmentActivity.class.getName(), toMain.getComponent().getClassName());
+
+        MainFragmentActivity main = Robolectric.buildActivity(MainFragmentActivity.class, toMain).setup().get();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(ProjectOrderDetailNewActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("T1", next.getStringExtra("orderNo"));
     }
 
-    @Test
-    public void linkWithAppRunningOpensTenderDetail() {
+    private void mainRunning() {
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
         task.baseActivity = new ComponentName(app, MainFragmentActivity.class);
         task.topActivity = task.baseActivity;
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+    }
+
+    @Test
+    public void linkWithAppRunningOpensTenderDetailOrHomeTab() {
+        mainRunning();
         OpenAppActivity open = Robolectric.buildActivity(OpenAppActivity.class, link("skip=1&param=T1")).setup().get();
         Intent next = shadowOf(open).getNextStartedActivity();
         assertEquals(ProjectOrderDetailNewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("T1", next.getStringExtra("orderNo"));
+
+        MainFragmentActivity main = Robolectric.buildActivity(MainFragmentActivity.class).setup().get();
+        main.goToPager(1);
+        Robolectric.buildActivity(OpenAppActivity.class, link("skip=2")).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, ((ViewPager) main.findViewById(R.id.main_view_pager)).getCurrentItem());
     }
 }

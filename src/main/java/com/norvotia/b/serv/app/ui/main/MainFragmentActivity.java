@@ -16,6 +16,7 @@ import com.norvotia.b.serv.app.base.MvpActivity;
 import com.norvotia.b.serv.app.push.JpushBean2;
 import com.norvotia.b.serv.app.push.ServiceHelper;
 import com.norvotia.b.serv.app.push.SkipUtil;
+import com.norvotia.b.serv.app.ui.browsable.OpenAppSkipUtils;
 import com.norvotia.b.serv.app.ui.Inservice.InServiceFragmentNew;
 import com.norvotia.b.serv.app.ui.home.HomePageFragment;
 import com.norvotia.b.serv.app.ui.my.MyFragment;
@@ -88,12 +89,14 @@ public class MainFragmentActivity extends MvpActivity<NetWorkPresenter> implemen
         initPager();
         requestIsInfoSet();
         skipNotify(getIntent());
+        skipLink(getIntent());
     }
 
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         skipNotify(intent);
+        skipLink(intent);
     }
 
     @Override
@@ -218,6 +221,21 @@ public class MainFragmentActivity extends MvpActivity<NetWorkPresenter> implemen
 
     private void requestIsInfoSet() {
         mvpPresenter.loadDataPost(this, BaseServicesAPI.baseUrl + BaseServicesAPI.getIsInfoSet, null, TAG_IS_INFO_SET);
+    }
+
+    /**
+     * Web deep-link extras (put by OpenAppActivity on the splash intent and handed on by the splash
+     * screen): opens the linked page once.
+     */
+    private void skipLink(Intent intent) {
+        if (intent == null || TextUtils.isEmpty(intent.getStringExtra("skip"))) {
+            return;
+        }
+        OpenAppSkipUtils.skip = intent.getStringExtra("skip");
+        OpenAppSkipUtils.param = intent.getStringExtra("param");
+        OpenAppSkipUtils.options = intent.getStringExtra("options");
+        intent.removeExtra("skip");
+        OpenAppSkipUtils.skipToPage(this);
     }
 
     /**
