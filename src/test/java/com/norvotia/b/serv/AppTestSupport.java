@@ -3,6 +3,7 @@ package com.norvotia.b.serv;
 import android.content.Context;
 import android.os.Looper;
 
+import com.evlabex.eu.dialoglibray.dialog.gloable.GloableDialog;
 import com.norvotia.b.serv.net.Gloable.GloableConstans;
 import com.norvotia.b.serv.uilts.APPUtil;
 import com.norvotia.b.serv.uilts.SharedPreferencesTool;
@@ -32,7 +33,22 @@ public final class AppTestSupport {
     public static BackendStandIn backend() {
         BackendStandIn backend = BackendStandIn.shared();
         backend.reset();
+        forgetGloableDialog();
         return backend;
+    }
+
+    /**
+     * GloableDialog keeps the one dialog it shows in a static field and hands that back while it
+     * shows, so a forced-logout dialog an earlier test left open would take the next test's place.
+     */
+    private static void forgetGloableDialog() {
+        try {
+            java.lang.reflect.Field field = GloableDialog.class.getDeclaredField("dialog");
+            field.setAccessible(true);
+            field.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     public static Context context() {
