@@ -84,7 +84,7 @@ public class MyInvitationTest {
         MyMissionActivity mission = open(MyMissionActivity.class, new Intent());
         until(() -> text(mission, R.id.tv_income_num).equals("5"));
         click(mission, R.id.tv_signin);
-        until(() -> text(mission, R.id.tv_income_num).equals("10"));
+        until(() -> text(mission, R.id.tv_income_num).equals("10") && text(mission, R.id.tv_count).equals("您本月已经累积签到1次"));
         click(mission, R.id.tv_signin);
         until(() -> "今天已经签到过了".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("10", text(mission, R.id.tv_income_num));

@@ -170,12 +170,19 @@ public class MySettingsTest {
     }
 
     @Test
-    public void settingsShowPhoneAndOpenMessageSettings() {
+    public void settingsShowPhoneClearCacheAndOpenTheirPages() throws IOException {
+        java.nio.file.Files.write(new java.io.File(AppTestSupport.context().getCacheDir(), "img.tmp").toPath(), new byte[4096]);
         MainFragmentActivity main = myTab();
         click(main, R.id.img_setting);
         SettingActivity settings = follow(main, SettingActivity.class);
         assertEquals("138*****000", text(settings, R.id.tv_phone));
         assertTrue(text(settings, R.id.tv_current_version).startsWith("V"));
+        assertTrue(!"0.0KB".equals(text(settings, R.id.tv_clear_cache)));
+        click(settings, R.id.ll_clear_cache);
+        assertEquals("清理缓存成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("0.0KB", text(settings, R.id.tv_clear_cache));
+        click(settings, R.id.ll_current_yinsi);
+        assertEquals(Constant.PROTOCOL_PRIVACY, shadowOf(settings).getNextStartedActivity().getStringExtra("htmlUrl"));
         click(settings, R.id.ll_message);
         MsgCertenSettingActivity msg = follow(settings, MsgCertenSettingActivity.class);
         assertEquals("已开启", text(msg, R.id.tv_notify_status));
