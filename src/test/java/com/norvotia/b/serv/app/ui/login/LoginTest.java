@@ -225,6 +225,9 @@ public class LoginTest {
         click(find, R.id.tv_validate_code);
         waitFor(() -> backend.lastSmsCode(phone) != null);
         waitFor(() -> "获取验证码成功".equals(ShadowToast.getTextOfLatestToast()));
+        type(find, R.id.et_validate_code, "12");
+        click(find, R.id.tv_commit);
+        assertEquals("验证码格式不正确", ShadowToast.getTextOfLatestToast());
         type(find, R.id.et_validate_code, backend.lastSmsCode(phone));
         type(find, R.id.et_password, "123");
         click(find, R.id.tv_commit);

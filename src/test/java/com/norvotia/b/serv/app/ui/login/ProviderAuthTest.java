@@ -88,18 +88,24 @@ public class ProviderAuthTest {
         return startedController(from, cls).get();
     }
 
-    /** A new phone logs in with an SMS code; the My tab's 认证 popup opens step 1. */
-    private AuthOneActivity openAuthOne() {
+    /** The phone logs in with an SMS code from the login screen; the main screen shows the My tab. */
+    private MainFragmentActivity myTab(String phone) {
         LoginActivityNew login = Robolectric.buildActivity(LoginActivityNew.class).setup().get();
-        type(login, R.id.et_phone, PHONE);
+        type(login, R.id.et_phone, phone);
         click(login, R.id.tv_get_validate_code);
-        waitFor(() -> backend.lastSmsCode(PHONE) != null);
-        type(login, R.id.et_validate_code, backend.lastSmsCode(PHONE));
+        waitFor(() -> backend.lastSmsCode(phone) != null);
+        type(login, R.id.et_validate_code, backend.lastSmsCode(phone));
         click(login, R.id.tv_next);
         MainFragmentActivity main = started(login, MainFragmentActivity.class);
         main.goToPager(3);
         idle();
         waitFor(() -> AuthHelper.getAuthStatusInfo() != null && UserHelper.getUserInfo() != null);
+        return main;
+    }
+
+    /** A new phone logs in; the My tab's 认证 popup opens step 1. */
+    private AuthOneActivity openAuthOne() {
+        MainFragmentActivity main = myTab(PHONE);
         click(main, R.id.tv_auth_status);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_go_renzheng).performClick();
         idle();
@@ -360,5 +366,31 @@ public class ProviderAuthTest {
         assertEquals("1", last.get("isSubmit").getAsString());
         assertEquals(4, last.getAsJsonArray("categ").size());
         assertTrue(two.isFinishing());
+    }
+
+    @Test
+    public void mySkillsOfAVerifiedProviderAreSavedOnOnePage() {
+        MainFragmentActivity main = myTab(backend.seedPhone());
+        RecyclerView tools = main.findViewById(R.id.recycler_tools_view_id);
+        waitFor(() -> tools.getAdapter().getItemCount() > 0);
+        for (int i = 0; i < tools.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder row = tools.getAdapter().createViewHolder(tools, tools.getAdapter().getItemViewType(i));
+            tools.getAdapter().bindViewHolder(row, i);
+            if ("我的技能".equals(((TextView) row.itemView.findViewById(R.id.name_id)).getText().toString())) {
+                row.itemView.findViewById(R.id.img_my_skill_parent).performClick();
+                idle();
+            }
+        }
+        AuthThreeActivity three = started(main, AuthThreeActivity.class);
+        assertEquals(View.GONE, three.findViewById(R.id.ll_top).getVisibility());
+        assertEquals("我的技能", ((MyToolbar) three.findViewById(R.id.toolbar)).titleTextView.getText().toString());
+        firstTag(three, "环评报告");
+        tapTag(three, R.id.id_flowlayout, 1);
+        click(three, R.id.login_page_btn_id);
+        waitFor(three::isFinishing);
+        List<BackendStandIn.Request> sent = backend.requests("/user/v2/svcuserInfoAuth");
+        JsonObject last = sent.get(sent.size() - 1).json.getAsJsonObject();
+        assertEquals("0", last.get("isSubmit").getAsString());
+        assertEquals(3, last.getAsJsonArray("categ").size());
     }
 }
