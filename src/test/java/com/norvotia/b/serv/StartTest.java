@@ -5,13 +5,21 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.content.pm.PackageManager;
+import android.provider.Settings;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.webkit.WebView;
+import android.widget.TextView;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
+import com.norvotia.b.serv.app.ui.login.RegisterProtocolActivity;
 import com.norvotia.b.serv.app.ui.login.activity_new.LoginActivityNew;
 import com.norvotia.b.serv.app.ui.main.MainFragmentActivity;
 import com.norvotia.b.serv.app.ui.splash.GuideActivity;
 import com.norvotia.b.serv.app.ui.splash.SplashActivity;
+import com.norvotia.b.serv.constant.Constant;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -107,5 +116,58 @@ public class StartTest {
         later.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         assertEquals(LoginActivityNew.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void deniedPhonePermissionSendsToSettingsThenGoesOn() {
+        org.robolectric.shadows.ShadowApplication shadowApp = shadowOf(org.robolectric.RuntimeEnvironment.getApplication());
+        shadowApp.denyPermissions(Manifest.permission.READ_PHONE_STATE);
+        AppTestSupport.guideSeen();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        String[] asked = shadowOf(splash).getLastRequestedPermission().requestedPermissions;
+        assertEquals(Manifest.permission.READ_PHONE_STATE, asked[0]);
+        splash.onRequestPermissionsResult(SplashActivity.REQUEST_CODE_PERMISSION_EXTERNAL_STORAGE_PHONE_STATE, asked,
+                new int[]{PackageManager.PERMISSION_DENIED});
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) dialog.findViewById(R.id.tv_title)).getText().toString().contains("电话"));
+        dialog.findViewById(R.id.bt_commit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent settings = shadowOf(splash).getNextStartedActivity();
+        while (!Settings.ACTION_APPLICATION_DETAILS_SETTINGS.equals(settings.getAction())) {
+            settings = shadowOf(splash).getNextStartedActivity();
+        }
+
+        shadowApp.grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        shadowOf(splash).receiveResult(settings, Activity.RESULT_CANCELED, null);
+        View skip = splash.findViewById(R.id.tv_time);
+        waitFor(() -> skip.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void agreementLinkOfTheConsentOpensThePage() {
+        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
+        TextView content = ShadowDialog.getLatestDialog().findViewById(R.id.content_id);
+        ClickableSpan[] links = ((Spanned) content.getText()).getSpans(0, content.getText().length(), ClickableSpan.class);
+        links[0].onClick(content);
+        Intent page = shadowOf(guide).getNextStartedActivity();
+        assertEquals(RegisterProtocolActivity.class.getName(), page.getComponent().getClassName());
+
+        RegisterProtocolActivity protocol = Robolectric.buildActivity(RegisterProtocolActivity.class, page).setup().get();
+        assertEquals(Constant.REGISTER_PROTOCOL, shadowOf((WebView) protocol.findViewById(R.id.web_view)).getLastLoadedUrl());
+        assertEquals("用户注册协议", ((TextView) protocol.findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    @Test
+    public void versionTwoAheadMustUpdateAndAnEmptyLinkIsRefused() {
+        backend.publishVersion(51, "1.6.6", false);
+        AppTestSupport.guideSeen();
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog update = ShadowDialog.getLatestDialog();
+        assertEquals(View.GONE, update.findViewById(R.id.dialog_update_cancel).getVisibility());
+        update.findViewById(R.id.dialog_update_update).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("下载链接不合法", ShadowToast.getTextOfLatestToast());
     }
 }
