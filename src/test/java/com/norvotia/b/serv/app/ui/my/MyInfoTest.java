@@ -67,6 +67,14 @@ public class MyInfoTest {
         click(info, R.id.commit_id);
         waitToast("更新成功");
         assertTrue(backend.requests("/user/v2/svc/area/update").get(0).body.contains("li@example.com"));
+
+        click(info, R.id.tv_service_header_id);
+        PopupWindow choose = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        choose.getContentView().findViewById(R.id.popup_window_item).performClick();   // 相册
+        Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;
+        shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo())));
+        until(() -> text(info, R.id.tv_service_self_aoth_status).equals("审核中"));
+        assertTrue(backend.requests("/user/v2/user/head/pic").get(0).params.get("headPic").startsWith("http"));
     }
 
     @Test
