@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.norvotia.b.serv.AppTestSupport;
 import com.norvotia.b.serv.R;
+import com.norvotia.b.serv.app.ui.my.servinfo.MyInformationActivity;
 import com.norvotia.b.serv.app.ui.my.servinfo.SelfIntroductionActivity;
 import com.norvotia.b.serv.app.ui.my.servinfo.ServBaseInfoActivity;
 import com.norvotia.b.serv.app.ui.my.servinfo.ServInfomationActivity;
@@ -39,7 +40,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Basic info, provider info and identification (jobs 39-41). */
+/** My data hub, basic info, provider info and identification (jobs 38-41). */
 @RunWith(RobolectricTestRunner.class)
 public class MyInfoTest {
 
@@ -49,6 +50,18 @@ public class MyInfoTest {
     public void setUp() {
         backend = AppTestSupport.backend();
         MySettingsTest.userInfoLoaded(AppTestSupport.logIn());
+    }
+
+    @Test
+    public void dataHubFromMyHeadLinksTheInfoScreens() {
+        com.norvotia.b.serv.app.ui.main.MainFragmentActivity main = MySettingsTest.myTab();
+        until(() -> com.norvotia.b.serv.uilts.AuthHelper.getAuthStatusInfo() != null);
+        click(main, R.id.img_head_picture);
+        MyInformationActivity hub = follow(main, MyInformationActivity.class);
+        click(hub, R.id.base_info_id);
+        follow(hub, ServBaseInfoActivity.class);
+        click(hub, R.id.fuwuzhe_info_id);
+        follow(hub, ServInfomationActivity.class);
     }
 
     @Test
