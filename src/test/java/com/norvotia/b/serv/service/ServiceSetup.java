@@ -57,6 +57,26 @@ final class ServiceSetup {
         return quoteNo;
     }
 
+    /** A won bid, its performance deposit paid and the service started (work order workStatus 0). */
+    static String startedWork(String token, standin.backend.BackendStandIn backend) throws Exception {
+        String quoteNo = bid(token);
+        backend.winBid(quoteNo, true);
+        pay(token, quoteNo, 3);
+        JsonObject start = new JsonObject();
+        start.addProperty("quoteNo", quoteNo);
+        post(token, "/orders/work/save", start);
+        return quoteNo;
+    }
+
+    /** A plan of the started work order ending on day ("yyyy-MM-dd"), as the plan dialog sends it. */
+    static void plan(String token, String day, String memo) throws Exception {
+        JsonObject plan = new JsonObject();
+        plan.addProperty("orderNo", ORDER_NO);
+        plan.addProperty("endTime", day);
+        plan.addProperty("taskMemo", memo);
+        post(token, "/svc/plan/add/new", plan);
+    }
+
     /** Pays a quote's deposit from the balance: bussType 2 the bid deposit, 3 the performance deposit. */
     static void pay(String token, String quoteNo, int bussType) throws Exception {
         JsonObject pay = new JsonObject();

@@ -1,0 +1,242 @@
+package com.norvotia.b.serv.service;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.norvotia.b.serv.AppTestSupport;
+import com.norvotia.b.serv.R;
+import com.norvotia.b.serv.app.ui.Inservice.InServiceAllFragment;
+import com.norvotia.b.serv.app.ui.Inservice.detail.activity.AcceptanceNewActivity;
+import com.norvotia.b.serv.app.ui.Inservice.detail.activity.AcceptanceViewActivity;
+import com.norvotia.b.serv.app.ui.Inservice.detail.activity.InServiceDetailActivityNew;
+import com.norvotia.b.serv.app.ui.Inservice.detail.fragment.ServicePlanReportFragment;
+import com.norvotia.b.serv.app.ui.main.MainFragmentActivity;
+import com.norvotia.b.serv.mvp.bean.OrdersWorkListPageModelBean;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.Date;
+
+import standin.backend.BackendStandIn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Jobs 28 and 30-34: orders in service on main tab 1, the service plan, work reports, a deadline
+ * extension, submitting and viewing an acceptance.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ServiceOrdersTest {
+
+    private BackendStandIn backend;
+    private String token;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = AppTestSupport.backend();
+        AppTestSupport.guideSeen();
+        token = AppTestSupport.logIn();
+        ServiceSetup.startedWork(token, backend);
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    static String today() {
+        return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+    }
+
+    /** The row view at position of a RecyclerView, laid out as the screen would. */
+    static View item(RecyclerView list, int position) {
+        AppTestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private ActivityController<InServiceDetailActivityNew> detailScreen;
+
+    /** The work order's detail screen as the service list opens it. */
+    private InServiceDetailActivityNew detail() {
+        Intent intent = new Intent(AppTestSupport.context(), InServiceDetailActivityNew.class);
+        intent.putExtra("orderNo", ServiceSetup.ORDER_NO);
+        detailScreen = Robolectric.buildActivity(InServiceDetailActivityNew.class, intent).setup();
+        InServiceDetailActivityNew activity = detailScreen.get();
+        AppTestSupport.waitFor(() -> activity.serviveDetailModelBean != null);
+        idle();
+        return activity;
+    }
+
+    /** The plan list once it shows the add row and n plans (the toolbar's 提交 works from then on). */
+    static RecyclerView plans(InServiceDetailActivityNew activity, int n) {
+        RecyclerView plans = activity.findViewById(R.id.recyclerView);
+        AppTestSupport.waitFor(() -> plans.getAdapter() != null && plans.getAdapter().getItemCount() == n + 1);
+        return plans;
+    }
+
+    private RecyclerView reportList(InServiceDetailActivityNew activity, int id) {
+        AppTestSupport.waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.fl_fragment) instanceof ServicePlanReportFragment);
+        return activity.findViewById(id);
+    }
+
+    /** Position of the started work order in the service list (beside the seeded finished one), -1 while absent. */
+    private static int position(ListView list) {
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            if (ServiceSetup.ORDER_NO.equals(((OrdersWorkListPageModelBean.Content.Data) list.getAdapter().getItem(i)).orderNo)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    @Test
+    public void orderInServiceShowsOnTab1AndOpensItsDetail() {
+        MainFragmentActivity main = Robolectric.buildActivity(MainFragmentActivity.class).setup().get();
+        main.findViewById(R.id.main_tab_bid).performClick();
+        idle();
+        main.findViewById(R.id.tv_service).performClick();
+        idle();
+        InServiceAllFragment services = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof InServiceAllFragment) {
+                services = (InServiceAllFragment) f;
+            }
+        }
+        ListView list = ((com.lee.pullrefresh.ui.widget.list.PullToRefreshListViewToo) services.getView().findViewById(R.id.pull_to_refresh_listView_id)).getRefreshableView();
+        AppTestSupport.waitFor(() -> position(list) >= 0);
+        View row = list.getAdapter().getView(position(list), null, list);
+        assertEquals("制定计划表", text(row, R.id.set_plan_list_id));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.red_point_id_1).getVisibility());
+
+        list.performItemClick(row, position(list), 0);
+        idle();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(InServiceDetailActivityNew.class.getName(), next.getComponent().getClassName());
+        assertEquals(ServiceSetup.ORDER_NO, next.getStringExtra("orderNo"));
+        AppTestSupport.waitFor(() -> !backend.requests("/order/work/read/update").isEmpty());
+    }
+
+    @Test
+    public void planIsMadeAndConfirmedThenWorkIsReported() {
+        InServiceDetailActivityNew activity = detail();
+        RecyclerView plans = plans(activity, 0);
+        item(plans, 0).findViewById(R.id.ll_add_top_inner).performClick();
+        idle();
+        Dialog make = ShadowDialog.getLatestDialog();
+        ((EditText) make.findViewById(R.id.et_remark)).setText("排查仓库消防设施");
+        make.findViewById(R.id.bt_save).performClick();
+        AppTestSupport.waitFor(() -> plans.getAdapter().getItemCount() == 2);
+        assertEquals("排查仓库消防设施", text(item(plans, 1), R.id.tv_content));
+        assertEquals(today(), backend.requests("/svc/plan/add/new").get(0).p("endTime"));
+
+        // 提交 → confirm: the screen switches to the report time line
+        activity.findViewById(R.id.toolbar_right_txt_button_long).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_pay).performClick();
+        RecyclerView reports = reportList(activity, R.id.rc_plan_report);
+        AppTestSupport.waitFor(() -> reports.getAdapter().getItemCount() >= 1);
+
+        // job 31: report the plan's progress
+        item(reports, 0).findViewById(R.id.ll_top_click).performClick();
+        idle();
+        Dialog report = ShadowDialog.getLatestDialog();
+        ((EditText) report.findViewById(R.id.et_remark)).setText("已完成一号仓库排查");
+        report.findViewById(R.id.bt_save).performClick();
+        AppTestSupport.waitFor(() -> !backend.requests("/svc/plan/report/work/new").isEmpty());
+        AppTestSupport.waitFor(() -> {
+            TextView content = item(reports, 0).findViewById(R.id.dynamic_huibao_item_content);
+            return content != null && "已完成一号仓库排查".equals(content.getText().toString());
+        });
+    }
+
+    @Test
+    public void extensionIsRequestedWithDaysInRange() {
+        InServiceDetailActivityNew activity = detail();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_postpone).getVisibility());
+        activity.findViewById(R.id.tv_postpone).performClick();
+        idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_time)).setText("365");
+        ((EditText) dialog.findViewById(R.id.et_reason)).setText("客户仓库暂未开放");
+        dialog.findViewById(R.id.bt_commit).performClick();
+        idle();
+        assertEquals("所填天数需大于0小于365", ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isShowing());
+
+        ((EditText) dialog.findViewById(R.id.et_time)).setText("5");
+        dialog.findViewById(R.id.bt_commit).performClick();
+        AppTestSupport.waitFor(() -> "已提交，请耐心等待".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("5", backend.requests("/work/expandCompleteDaysByServer").get(0).p("expandCompleteDays"));
+    }
+
+    @Test
+    public void deliverablesAreSubmittedForAcceptanceAndThenViewed() throws Exception {
+        ServiceSetup.plan(token, today(), "排查仓库消防设施");
+        InServiceDetailActivityNew activity = detail();
+        plans(activity, 1);
+        activity.findViewById(R.id.toolbar_right_txt_button_long).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_pay).performClick();
+        RecyclerView products = reportList(activity, R.id.rc_plan_report_check);
+        AppTestSupport.waitFor(() -> products.getAdapter() != null && products.getAdapter().getItemCount() == 1);
+        item(products, 0).findViewById(R.id.image_acceptance).performClick();
+        idle();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AcceptanceNewActivity.class.getName(), next.getComponent().getClassName());
+
+        AcceptanceNewActivity accept = Robolectric.buildActivity(AcceptanceNewActivity.class, next).setup().get();
+        ((EditText) accept.findViewById(R.id.et_remark_medo)).setText("消防排查报告已交付");
+        accept.findViewById(R.id.toolbar_right_txt_button_long).performClick();
+        idle();
+        assertEquals("请选择是否完成", ShadowToast.getTextOfLatestToast());
+        accept.findViewById(R.id.ll_select_done_or_not).performClick();
+        idle();
+        Dialog done = ShadowDialog.getLatestDialog();
+        done.findViewById(R.id.tv_done).performClick();
+        idle();
+        done.findViewById(R.id.bt_commit_undone).performClick();
+        idle();
+        assertEquals("已完成", ((TextView) accept.findViewById(R.id.tv_done_or_not)).getText().toString());
+        accept.findViewById(R.id.toolbar_right_txt_button_long).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_pay).performClick();
+        AppTestSupport.waitFor(accept::isFinishing);
+        assertEquals("提交验收成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("1", backend.requests("/order/detail/commit/acceptance").get(0).p("isFinish"));
+
+        // job 34: back on the detail, the product now opens the submitted acceptance
+        detailScreen.pause().resume();
+        idle();
+        AppTestSupport.waitFor(() -> "待验收".equals(text(item(products, 0), R.id.tv_status)));
+        item(products, 0).findViewById(R.id.image_acceptance).performClick();
+        idle();
+        Intent view = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AcceptanceViewActivity.class.getName(), view.getComponent().getClassName());
+        AcceptanceViewActivity viewer = Robolectric.buildActivity(AcceptanceViewActivity.class, view).setup().get();
+        AppTestSupport.waitFor(() -> "消防排查报告已交付".equals(text(viewer.getWindow().getDecorView(), R.id.tv_desc)));
+        assertEquals("已完成", text(viewer.getWindow().getDecorView(), R.id.tv_status));
+    }
+}

@@ -1,0 +1,98 @@
+package com.norvotia.b.serv.service;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.norvotia.b.serv.AppTestSupport;
+import com.norvotia.b.serv.R;
+import com.norvotia.b.serv.app.ui.Inservice.detail.fragment.PlanReportImageSelectActivity;
+import com.norvotia.b.serv.app.ui.main.MainFragmentActivity;
+import com.norvotia.b.serv.app.ui.task.TaskFragmentNew;
+import com.norvotia.b.serv.app.ui.task.TaskWeekActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.backend.BackendStandIn;
+
+import static com.norvotia.b.serv.service.ServiceOrdersTest.idle;
+import static com.norvotia.b.serv.service.ServiceOrdersTest.item;
+import static com.norvotia.b.serv.service.ServiceOrdersTest.text;
+import static com.norvotia.b.serv.service.ServiceOrdersTest.today;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Jobs 35-36: the task calendar on main tab 2 (today's plans, the week view) and reporting a task
+ * from it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TaskCalendarTest {
+
+    private BackendStandIn backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = AppTestSupport.backend();
+        AppTestSupport.guideSeen();
+        String token = AppTestSupport.logIn();
+        ServiceSetup.startedWork(token, backend);
+        ServiceSetup.plan(token, today(), "排查仓库消防设施");
+    }
+
+    private RecyclerView todaysTasks(MainFragmentActivity main) {
+        main.findViewById(R.id.main_tab_task).performClick();
+        idle();
+        TaskFragmentNew tasks = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof TaskFragmentNew) {
+                tasks = (TaskFragmentNew) f;
+            }
+        }
+        RecyclerView list = tasks.getView().findViewById(R.id.recyclerView);
+        AppTestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        return list;
+    }
+
+    @Test
+    public void todaysPlanShowsInTheCalendarAndTheWeekOpens() {
+        MainFragmentActivity main = Robolectric.buildActivity(MainFragmentActivity.class).setup().get();
+        RecyclerView list = todaysTasks(main);
+        assertEquals(ServiceSetup.ORDER_NAME, text(item(list, 0), R.id.tv_order_name));
+        assertEquals("计划内容：排查仓库消防设施", text(item(list, 0), R.id.tv_plan_content));
+
+        main.findViewById(R.id.img_week).performClick();
+        idle();
+        Intent week = shadowOf(main).getNextStartedActivity();
+        assertEquals(TaskWeekActivity.class.getName(), week.getComponent().getClassName());
+        assertEquals(today(), week.getStringExtra("extra_selected_year_month_day"));
+        TaskWeekActivity weekly = Robolectric.buildActivity(TaskWeekActivity.class, week).setup().get();
+        RecyclerView weekList = weekly.findViewById(R.id.recyclerView);
+        AppTestSupport.waitFor(() -> weekList.getAdapter() != null && weekList.getAdapter().getItemCount() == 1);
+        assertEquals("周计划", text(weekly.getWindow().getDecorView(), R.id.tv_plans_desc));
+    }
+
+    @Test
+    public void taskIsReportedFromTheCalendar() {
+        MainFragmentActivity main = Robolectric.buildActivity(MainFragmentActivity.class).setup().get();
+        RecyclerView list = todaysTasks(main);
+        item(list, 0).performClick();
+        idle();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(PlanReportImageSelectActivity.class.getName(), next.getComponent().getClassName());
+
+        PlanReportImageSelectActivity report = Robolectric.buildActivity(PlanReportImageSelectActivity.class, next).setup().get();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_remark)).setText("一号仓库已排查");
+        dialog.findViewById(R.id.bt_save).performClick();
+        AppTestSupport.waitFor(report::isFinishing);
+        assertEquals(next.getStringExtra("planId"), backend.requests("/svc/plan/report/work/new").get(0).p("planId"));
+    }
+}
