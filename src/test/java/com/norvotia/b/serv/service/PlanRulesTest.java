@@ -101,7 +101,7 @@ public class PlanRulesTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_pay).performClick();
         AppTestSupport.waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.fl_fragment) instanceof ServicePlanReportFragment);
         RecyclerView reports = activity.findViewById(R.id.rc_plan_report);
-        AppTestSupport.waitFor(() -> reports.getAdapter().getItemCount() >= 1);
+        AppTestSupport.waitFor(() -> reports.getAdapter().getItemCount() == 2);
         item(reports, 0).findViewById(R.id.ll_top_click).performClick();
         idle();
         Dialog report = ShadowDialog.getLatestDialog();

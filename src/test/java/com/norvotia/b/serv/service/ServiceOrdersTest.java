@@ -67,9 +67,11 @@ public class ServiceOrdersTest {
 
     /** The row view at position of a RecyclerView, laid out as the screen would. */
     static View item(RecyclerView list, int position) {
-        AppTestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        AppTestSupport.waitFor(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+            list.layout(0, 0, 1080, list.getMeasuredHeight());
+            return list.findViewHolderForAdapterPosition(position) != null;
+        });
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
@@ -157,7 +159,8 @@ public class ServiceOrdersTest {
         idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_pay).performClick();
         RecyclerView reports = reportList(activity, R.id.rc_plan_report);
-        AppTestSupport.waitFor(() -> reports.getAdapter().getItemCount() >= 1);
+        // the plan and the footer row
+        AppTestSupport.waitFor(() -> reports.getAdapter().getItemCount() == 2);
 
         // job 31: report the plan's progress
         item(reports, 0).findViewById(R.id.ll_top_click).performClick();
