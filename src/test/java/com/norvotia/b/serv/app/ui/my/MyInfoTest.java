@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.norvotia.b.serv.AppTestSupport;
 import com.norvotia.b.serv.R;
+import com.norvotia.b.serv.app.ui.my.servinfo.MyInformationActivity;
 import com.norvotia.b.serv.app.ui.my.servinfo.SelfIntroductionActivity;
 import com.norvotia.b.serv.app.ui.my.servinfo.ServBaseInfoActivity;
 import com.norvotia.b.serv.app.ui.my.servinfo.ServInfomationActivity;
@@ -39,7 +40,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Basic info, provider info and identification (jobs 39-41). */
+/** My data hub, basic info, provider info and identification (jobs 38-41). */
 @RunWith(RobolectricTestRunner.class)
 public class MyInfoTest {
 
@@ -49,6 +50,18 @@ public class MyInfoTest {
     public void setUp() {
         backend = AppTestSupport.backend();
         MySettingsTest.userInfoLoaded(AppTestSupport.logIn());
+    }
+
+    @Test
+    public void dataHubFromMyHeadLinksTheInfoScreens() {
+        com.norvotia.b.serv.app.ui.main.MainFragmentActivity main = MySettingsTest.myTab();
+        until(() -> com.norvotia.b.serv.uilts.AuthHelper.getAuthStatusInfo() != null);
+        click(main, R.id.img_head_picture);
+        MyInformationActivity hub = follow(main, MyInformationActivity.class);
+        click(hub, R.id.base_info_id);
+        follow(hub, ServBaseInfoActivity.class);
+        click(hub, R.id.fuwuzhe_info_id);
+        follow(hub, ServInfomationActivity.class);
     }
 
     @Test
@@ -67,6 +80,14 @@ public class MyInfoTest {
         click(info, R.id.commit_id);
         waitToast("更新成功");
         assertTrue(backend.requests("/user/v2/svc/area/update").get(0).body.contains("li@example.com"));
+
+        click(info, R.id.tv_service_header_id);
+        PopupWindow choose = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        choose.getContentView().findViewById(R.id.popup_window_item).performClick();   // 相册
+        Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;
+        shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo())));
+        until(() -> text(info, R.id.tv_service_self_aoth_status).equals("审核中"));
+        assertTrue(backend.requests("/user/v2/user/head/pic").get(0).params.get("headPic").startsWith("http"));
     }
 
     @Test
