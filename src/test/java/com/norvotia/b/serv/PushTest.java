@@ -1,5 +1,6 @@
 package com.norvotia.b.serv;
 
+import android.Manifest;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.content.ComponentName;
@@ -7,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.util.Base64;
+import android.view.View;
 import android.widget.EditText;
 
 import com.norvotia.b.serv.app.push.PushActivity;
@@ -27,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
 
@@ -127,12 +130,22 @@ public class PushTest {
     }
 
     @Test
-    public void openedPushWithAppNotRunningStartsSplashWithTheExtras() {
+    public void openedPushWithAppNotRunningGoesThroughSplashAndMainToTarget() throws Exception {
+        AppTestSupport.guideSeen();
         AppTestSupport.logIn();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
         openNotification("2");
         Intent launch = shadowOf(app).getNextStartedActivity();
         assertStarted(SplashActivity.class, launch);
         assertTrue(launch.getBooleanExtra(ServiceHelper.EXTAR_SKIP_IS_NOTIFY, false));
+
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+        View skip = splash.findViewById(R.id.tv_time);
+        AppTestSupport.waitFor(() -> skip.getVisibility() == View.VISIBLE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        Intent toMain = shadowOf(splash).getNextStartedActivity();
+        assertStarted(MainFragmentActivity.class, toMain);
+        assertStarted(MyIdentificationActivity.class, follow(toMain));
     }
 
     @Test
