@@ -181,6 +181,9 @@ public class MySettingsTest {
         click(settings, R.id.ll_clear_cache);
         assertEquals("清理缓存成功", ShadowToast.getTextOfLatestToast());
         assertEquals("0.0KB", text(settings, R.id.tv_clear_cache));
+        int checks = backend.requests("/version/new").size();
+        click(settings, R.id.ll_current_version);
+        until(() -> backend.requests("/version/new").size() > checks);
         click(settings, R.id.ll_current_yinsi);
         assertEquals(Constant.PROTOCOL_PRIVACY, shadowOf(settings).getNextStartedActivity().getStringExtra("htmlUrl"));
         click(settings, R.id.ll_message);
