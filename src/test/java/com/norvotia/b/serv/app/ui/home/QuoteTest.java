@@ -1,0 +1,177 @@
+package com.norvotia.b.serv.app.ui.home;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.norvotia.b.serv.AppTestSupport;
+import com.norvotia.b.serv.R;
+import com.norvotia.b.serv.app.ui.home.detail.newdetail.ProjectOrderDetailNewActivity;
+import com.norvotia.b.serv.app.ui.home.quotation.QuotationNewActivity;
+import com.norvotia.b.serv.app.ui.home.quotation.QuotationOrderDetailNewActivity;
+import com.norvotia.b.serv.app.ui.main.MainFragmentActivity;
+import com.norvotia.b.serv.app.ui.my.pay.BalancePaymentActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.backend.BackendStandIn;
+
+import static com.norvotia.b.serv.app.ui.home.HomeTabTest.find;
+import static com.norvotia.b.serv.app.ui.home.HomeTabTest.idle;
+import static com.norvotia.b.serv.app.ui.home.HomeTabTest.shownDialogWith;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Quoting a tender from its detail: the bid plan, its checks, and the submission with deposits.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class QuoteTest {
+    private BackendStandIn backend;
+    private MainFragmentActivity main;
+
+    @Before
+    public void setUp() {
+        backend = AppTestSupport.backend();
+        AppTestSupport.guideSeen();
+        AppTestSupport.logIn();
+        main = Robolectric.buildActivity(MainFragmentActivity.class).setup().get();
+    }
+
+    private static Activity next(Activity from, Class<? extends Activity> type) {
+        AppTestSupport.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static void click(View view) {
+        view.performClick();
+        idle();
+    }
+
+    private static void toast(String text) {
+        AppTestSupport.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** From the home feed to the bid plan of the tender named. */
+    private Activity openQuote(String tenderName) {
+        ViewPager pager = main.findViewById(R.id.main_view_pager);
+        View home = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(0).getView();
+        AppTestSupport.waitFor(() -> find(home.findViewById(R.id.recyclerView), TextView.class, tenderName) != null);
+        View row = find(home.findViewById(R.id.recyclerView), TextView.class, tenderName);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        click(row);
+        Activity detail = next(main, ProjectOrderDetailNewActivity.class);
+        TextView status = detail.findViewById(R.id.tv_order_status);
+        AppTestSupport.waitFor(() -> "招标进行中".equals(status.getText().toString()));
+        click(detail.findViewById(R.id.project_order_detail_buttom_baojia));
+        return next(detail, QuotationNewActivity.class);
+    }
+
+    /** Composes the bid plan of a one-product tender and submits it; returns the cashier intent. */
+    private Intent submitQuote(boolean withChecks) {
+        Activity plan = openQuote("区应急管理局安全生产培训");
+        RecyclerView products = plan.findViewById(R.id.recyclerView);
+        AppTestSupport.waitFor(() -> find(products, TextView.class, "删除") != null);
+        TextView item = (TextView) ((android.view.ViewGroup) find(products, TextView.class, "删除").getParent()).getChildAt(0);
+        if (withChecks) {
+            click(plan.findViewById(R.id.tv_complete_edit));
+            toast(item.getText().toString().split("  ")[0] + "费用不能为空");
+        }
+        click(item);
+        Dialog fee = shownDialogWith(R.id.et_price_ry);
+        ((EditText) fee.findViewById(R.id.et_people_count_ry)).setText("2");
+        ((EditText) fee.findViewById(R.id.et_price_ry)).setText("300");
+        click(fee.findViewById(R.id.tv_sure));
+        assertEquals("¥600.00", ((TextView) plan.findViewById(R.id.tv_totle_price)).getText().toString());
+
+        EditText days = plan.findViewById(R.id.et_chengnuo_complete_time);
+        if (withChecks) {
+            days.setText("0");
+            toast("承诺完成时间不能为0");
+        }
+        days.setText("30");
+        TextView end = plan.findViewById(R.id.tv_complete_time);
+        AppTestSupport.waitFor(() -> end.getText().toString().contains("预计完成时间"));
+
+        click(plan.findViewById(R.id.rl_service_promise_days));
+        AppTestSupport.waitFor(() -> shownDialogWith(R.id.tv_commit) != null);
+        click(shownDialogWith(R.id.tv_commit).findViewById(R.id.tv_commit));
+        AppTestSupport.waitFor(() -> !((TextView) plan.findViewById(R.id.tv_overdue_promise)).getText().toString().isEmpty());
+
+        if (withChecks) {
+            click(plan.findViewById(R.id.tv_complete_edit));
+            toast("请先勾选报价承诺");
+        }
+        click(plan.findViewById(R.id.rl_check_protocol));
+        click(plan.findViewById(R.id.tv_complete_edit));
+        Activity confirm = next(plan, QuotationOrderDetailNewActivity.class);
+
+        EditText performance = confirm.findViewById(R.id.et_service_guarantee_price);
+        assertEquals("60.00", performance.getText().toString());
+        if (withChecks) {
+            click(confirm.findViewById(R.id.tvPay));
+            toast("请先选中《赋企猫竞标保证金规则》《赋企猫履约保证金规则》");
+        }
+        click(confirm.findViewById(R.id.rl_check_protocol));
+        click(confirm.findViewById(R.id.rl_agree_hetong));
+        if (withChecks) {
+            performance.setText("10");
+            click(confirm.findViewById(R.id.tvPay));
+            toast("履约保证金不能小于60.00元");
+        }
+        performance.setText("80");
+        click(confirm.findViewById(R.id.rl_check));
+        click(confirm.findViewById(R.id.tvPay));
+        AppTestSupport.waitFor(() -> shadowOf(confirm).peekNextStartedActivity() != null);
+        return shadowOf(confirm).getNextStartedActivity();
+    }
+
+    @Test
+    public void bidPlanIsCheckedThenSubmittedWithItsDeposits() {
+        Intent pay = submitQuote(true);
+        assertEquals(BalancePaymentActivity.class.getName(), pay.getComponent().getClassName());
+        BackendStandIn.Request saved = backend.requests("/order/saveOrdersQuote").get(0);
+        assertEquals("80.00", saved.p("serverEnsureCash"));
+        assertEquals("30", saved.p("completeDays"));
+        assertEquals("600.00", saved.p("totalQuoteCash"));
+        assertEquals("1", saved.p("isPayOnce"));
+        assertEquals(2, pay.getIntExtra("bussType", 0));
+    }
+
+    @Test
+    public void bidDepositsArePaidFromTheBalanceAtTheCashier() {
+        Intent pay = submitQuote(false);
+        Activity cashier = Robolectric.buildActivity(BalancePaymentActivity.class, pay).setup().get();
+        TextView commit = cashier.findViewById(R.id.bt_commit);
+        AppTestSupport.waitFor(() -> "去支付".equals(commit.getText().toString()));
+        double before = Double.parseDouble(backend.account(backend.seedPhone()).get("costAvail").getAsString());
+        click(commit);
+        Intent verify = shadowOf(cashier).getNextStartedActivity();
+        Activity password = Robolectric.buildActivity(com.norvotia.b.serv.app.ui.my.bankcard.VerifyPwdActivity.class, verify).setup().get();
+        ((com.norvotia.b.serv.view.widget.verifyeditview.VerifyEditText) password.findViewById(R.id.verify_pwd_code))
+                .getFirstHelperEditText().setText(backend.seedPayPassword());
+        AppTestSupport.waitFor(password::isFinishing);
+        shadowOf(cashier).receiveResult(verify, shadowOf(password).getResultCode(), shadowOf(password).getResultIntent());
+
+        Activity success = next(cashier, com.norvotia.b.serv.app.ui.my.pay.SuccessActivity.class);
+        double after = Double.parseDouble(backend.account(backend.seedPhone()).get("costAvail").getAsString());
+        assertEquals(Double.parseDouble(pay.getStringExtra("total")), before - after, 0.001);
+        click(success.findViewById(R.id.tv_commit));
+        assertEquals(1, ((ViewPager) main.findViewById(R.id.main_view_pager)).getCurrentItem());
+    }
+}
