@@ -50,9 +50,34 @@ public class HomeTabTest {
         backend = AppTestSupport.backend();
         AppTestSupport.guideSeen();
         AppTestSupport.logIn();
-        main = Robolectric.buildActivity(MainFragmentActivity.class).setup().get();
+        main = start(MainFragmentActivity.class, null);
         ViewPager pager = main.findViewById(R.id.main_view_pager);
         home = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(0).getView();
+    }
+
+    private static final java.util.List<org.robolectric.android.controller.ActivityController<?>> OPEN = new java.util.ArrayList<>();
+
+    /** Starts a screen and keeps it, so @After can close it (its timers and requests end with it). */
+    public static <T extends Activity> T start(Class<T> type, Intent intent) {
+        org.robolectric.android.controller.ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        OPEN.add(screen);
+        return screen.get();
+    }
+
+    public static void closeAll() {
+        for (int i = OPEN.size() - 1; i >= 0; i--) {
+            try {
+                OPEN.get(i).pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // a screen that already finished
+            }
+        }
+        OPEN.clear();
+    }
+
+    @org.junit.After
+    public void tearDown() {
+        closeAll();
     }
 
     static void idle() {
@@ -109,7 +134,7 @@ public class HomeTabTest {
         feed().getChildAt(position).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(ProjectOrderDetailNewActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(ProjectOrderDetailNewActivity.class, intent).setup().get();
+        return start(ProjectOrderDetailNewActivity.class, intent);
     }
 
     @Test
@@ -132,7 +157,7 @@ public class HomeTabTest {
         home.findViewById(R.id.ll_address).performClick();
         Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(CityListNewActivity.class.getName(), pick.getComponent().getClassName());
-        CityListNewActivity cities = Robolectric.buildActivity(CityListNewActivity.class, pick).setup().get();
+        CityListNewActivity cities = start(CityListNewActivity.class, pick);
         ListView list = cities.findViewById(R.id.city_list_view);
         AppTestSupport.waitFor(() -> list.getAdapter().getCount() > 1);
         shadowOf(list).populateItems();
@@ -159,7 +184,7 @@ public class HomeTabTest {
         feed().getChildAt(0).findViewById(R.id.project_item_guanzhu_btn_too_id).performClick();
         AppTestSupport.waitFor(() -> backend.requests("/v1/follow").size() == 1);
 
-        MyFollowActivity follows = Robolectric.buildActivity(MyFollowActivity.class).setup().get();
+        MyFollowActivity follows = start(MyFollowActivity.class, null);
         ListView list = (ListView) find(follows.findViewById(R.id.my_follow_conner), ListView.class, null);
         AppTestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 1);
 

@@ -46,14 +46,19 @@ public class QuoteTest {
         backend = AppTestSupport.backend();
         AppTestSupport.guideSeen();
         AppTestSupport.logIn();
-        main = Robolectric.buildActivity(MainFragmentActivity.class).setup().get();
+        main = HomeTabTest.start(MainFragmentActivity.class, null);
+    }
+
+    @org.junit.After
+    public void tearDown() {
+        HomeTabTest.closeAll();
     }
 
     private static Activity next(Activity from, Class<? extends Activity> type) {
         AppTestSupport.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return HomeTabTest.start(type, intent);
     }
 
     private static void click(View view) {
@@ -156,13 +161,13 @@ public class QuoteTest {
     @Test
     public void bidDepositsArePaidFromTheBalanceAtTheCashier() {
         Intent pay = submitQuote(false);
-        Activity cashier = Robolectric.buildActivity(BalancePaymentActivity.class, pay).setup().get();
+        Activity cashier = HomeTabTest.start(BalancePaymentActivity.class, pay);
         TextView commit = cashier.findViewById(R.id.bt_commit);
         AppTestSupport.waitFor(() -> "去支付".equals(commit.getText().toString()));
         double before = Double.parseDouble(backend.account(backend.seedPhone()).get("costAvail").getAsString());
         click(commit);
         Intent verify = shadowOf(cashier).getNextStartedActivity();
-        Activity password = Robolectric.buildActivity(com.norvotia.b.serv.app.ui.my.bankcard.VerifyPwdActivity.class, verify).setup().get();
+        Activity password = HomeTabTest.start(com.norvotia.b.serv.app.ui.my.bankcard.VerifyPwdActivity.class, verify);
         ((com.norvotia.b.serv.view.widget.verifyeditview.VerifyEditText) password.findViewById(R.id.verify_pwd_code))
                 .getFirstHelperEditText().setText(backend.seedPayPassword());
         AppTestSupport.waitFor(password::isFinishing);

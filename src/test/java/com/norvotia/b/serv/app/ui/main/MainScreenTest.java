@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.norvotia.b.serv.AppTestSupport;
 import com.norvotia.b.serv.R;
 import com.norvotia.b.serv.app.ui.home.HomePageFragment;
+import com.norvotia.b.serv.app.ui.home.HomeTabTest;
 import com.norvotia.b.serv.app.ui.my.MyFragment;
 import com.norvotia.b.serv.app.ui.my.setting.AddAreaInfoActivity;
 import com.norvotia.b.serv.net.Gloable.GloableConstans;
@@ -46,6 +47,11 @@ public class MainScreenTest {
         AppTestSupport.guideSeen();
     }
 
+    @org.junit.After
+    public void tearDown() {
+        HomeTabTest.closeAll();
+    }
+
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -53,7 +59,7 @@ public class MainScreenTest {
     @Test
     public void fourTabsSwitchByTapAndGoToPager() {
         AppTestSupport.logIn();
-        MainFragmentActivity main = Robolectric.buildActivity(MainFragmentActivity.class).setup().get();
+        MainFragmentActivity main = HomeTabTest.start(MainFragmentActivity.class, null);
         ViewPager pager = main.findViewById(R.id.main_view_pager);
         assertSame(main, MainFragmentActivity.getCurMainActivity());
         assertTrue(((android.support.v4.app.FragmentStatePagerAdapter) pager.getAdapter()).getItem(0) instanceof HomePageFragment);
@@ -84,7 +90,7 @@ public class MainScreenTest {
     @Test
     public void providerWithoutServiceAreaIsSentToAreaSetupUntilSaved() throws Exception {
         logInNewProvider("13900139000");
-        MainFragmentActivity main = Robolectric.buildActivity(MainFragmentActivity.class).setup().get();
+        MainFragmentActivity main = HomeTabTest.start(MainFragmentActivity.class, null);
         AppTestSupport.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(AddAreaInfoActivity.class.getName(), next.getComponent().getClassName());
@@ -115,7 +121,7 @@ public class MainScreenTest {
         AppTestSupport.waitFor(area::isFinishing);
 
         int asked = backend.requests("/user/v2/svc/area/complete/is").size();
-        MainFragmentActivity again = Robolectric.buildActivity(MainFragmentActivity.class).setup().get();
+        MainFragmentActivity again = HomeTabTest.start(MainFragmentActivity.class, null);
         AppTestSupport.waitFor(() -> backend.requests("/user/v2/svc/area/complete/is").size() > asked);
         for (int i = 0; i < 20; i++) {
             idle();
