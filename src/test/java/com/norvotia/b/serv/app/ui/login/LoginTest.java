@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.evlabex.eu.dialoglibray.dialog.gloable.GloableDialog;
 import com.norvotia.b.serv.AppTestSupport;
 import com.norvotia.b.serv.R;
 import com.norvotia.b.serv.app.ui.login.activity_new.FindBackPasswordActivity;
@@ -20,7 +21,11 @@ import com.norvotia.b.serv.app.ui.main.MainFragmentActivity;
 import com.norvotia.b.serv.constant.Constant;
 import com.norvotia.b.serv.net.Gloable.GloableConstans;
 import com.norvotia.b.serv.uilts.SharedPreferencesTool;
+import com.slt.slthttp.SltOKHttpUtils;
 
+import okhttp3.Dispatcher;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,8 +59,23 @@ public class LoginTest {
 
     @Before
     public void setUp() {
+        settle();
         backend = AppTestSupport.backend();
         phone = backend.seedPhone();
+    }
+
+    @After
+    public void tearDown() {
+        settle();
+    }
+
+    /**
+     * Lets the requests still on their way (this test's or an earlier one's) come back before the
+     * stand-in is re-seeded, so no answer meant for another session reaches this one.
+     */
+    static void settle() {
+        Dispatcher calls = SltOKHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        waitFor(() -> calls.runningCallsCount() == 0 && calls.queuedCallsCount() == 0);
     }
 
     static void idle() {
@@ -259,6 +279,8 @@ public class LoginTest {
     /** Logs the seed account in with an SMS code and opens the main screen it goes to. */
     private MainFragmentActivity loggedInMain(Runnable beforeMain) {
         LoginActivityNew login = Robolectric.buildActivity(LoginActivityNew.class).setup().get();
+        // the logout dialog is held in one static field: one left open elsewhere would stand in for this one
+        GloableDialog.show(login, "", null).dismiss();
         smsCode(login, phone);
         click(login, R.id.tv_next);
         Intent main = nextStarted(login);

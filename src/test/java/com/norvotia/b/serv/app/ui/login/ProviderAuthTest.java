@@ -27,6 +27,7 @@ import com.norvotia.b.serv.uilts.UserHelper;
 import com.norvotia.b.serv.view.widget.MyToolbar;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,11 +68,17 @@ public class ProviderAuthTest {
 
     @Before
     public void setUp() throws IOException {
+        LoginTest.settle();
         backend = AppTestSupport.backend();
         photo = File.createTempFile("idcard", ".jpg");
         FileOutputStream out = new FileOutputStream(photo);
         out.write(new byte[]{1, 2, 3, 4});
         out.close();
+    }
+
+    @After
+    public void tearDown() {
+        LoginTest.settle();
     }
 
     /** Starts the first activity of this class the screen started (others, e.g. the area setup, are skipped). */
