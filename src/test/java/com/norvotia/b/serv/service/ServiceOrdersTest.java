@@ -15,6 +15,7 @@ import com.norvotia.b.serv.R;
 import com.norvotia.b.serv.app.ui.Inservice.InServiceAllFragment;
 import com.norvotia.b.serv.app.ui.Inservice.detail.activity.AcceptanceNewActivity;
 import com.norvotia.b.serv.app.ui.Inservice.detail.activity.AcceptanceViewActivity;
+import com.norvotia.b.serv.app.ui.Inservice.detail.activity.BiddingDetailAndQuoteOrderActivity2;
 import com.norvotia.b.serv.app.ui.Inservice.detail.activity.InServiceDetailActivityNew;
 import com.norvotia.b.serv.app.ui.Inservice.detail.fragment.ServicePlanReportFragment;
 import com.norvotia.b.serv.app.ui.main.MainFragmentActivity;
@@ -176,6 +177,29 @@ public class ServiceOrdersTest {
     }
 
     @Test
+    public void planIsEditedThenDeleted() throws Exception {
+        ServiceSetup.plan(token, today(), "排查仓库消防设施");
+        InServiceDetailActivityNew activity = detail();
+        RecyclerView plans = plans(activity, 1);
+        item(plans, 1).performClick();
+        idle();
+        Dialog edit = ShadowDialog.getLatestDialog();
+        assertEquals("保存", text(edit.getWindow().getDecorView(), R.id.bt_make_next));
+        ((EditText) edit.findViewById(R.id.et_remark)).setText("排查仓库与办公楼消防设施");
+        edit.findViewById(R.id.bt_make_next).performClick();
+        AppTestSupport.waitFor(() -> "编辑成功".equals(ShadowToast.getTextOfLatestToast()));
+        AppTestSupport.waitFor(() -> "排查仓库与办公楼消防设施".equals(text(item(plans, 1), R.id.tv_content)));
+
+        item(plans, 1).findViewById(R.id.icon_more).performClick();
+        idle();
+        item(plans, 1).findViewById(R.id.rl_delete).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_pay).performClick();
+        AppTestSupport.waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        AppTestSupport.waitFor(() -> plans.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
     public void extensionIsRequestedWithDaysInRange() {
         InServiceDetailActivityNew activity = detail();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_postpone).getVisibility());
@@ -193,6 +217,15 @@ public class ServiceOrdersTest {
         dialog.findViewById(R.id.bt_commit).performClick();
         AppTestSupport.waitFor(() -> "已提交，请耐心等待".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("5", backend.requests("/work/expandCompleteDaysByServer").get(0).p("expandCompleteDays"));
+
+        // the order header opens the bid read-only (job 26's detail, no bottom bar)
+        activity.findViewById(R.id.ll_top).performClick();
+        idle();
+        Intent bid = shadowOf(activity).getNextStartedActivity();
+        assertEquals(BiddingDetailAndQuoteOrderActivity2.class.getName(), bid.getComponent().getClassName());
+        BiddingDetailAndQuoteOrderActivity2 info = Robolectric.buildActivity(BiddingDetailAndQuoteOrderActivity2.class, bid).setup().get();
+        AppTestSupport.waitFor(() -> ServiceSetup.ORDER_NAME.equals(text(info.getWindow().getDecorView(), R.id.project_order_detail_header_text_id)));
+        assertEquals(View.GONE, info.findViewById(R.id.ll_bottom).getVisibility());
     }
 
     @Test
