@@ -75,6 +75,8 @@ public class MyInvitationTest {
         Intent chooser = shadowOf(page).getNextStartedActivity();
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains(Constant.ADVERTISE_SHARE_URL));
+        // the screen sets its result listener only after asking for the share, and ShareUtils reports
+        // at once, so the record follows a later share
         click(page, R.id.iv_right_ico);
         until(() -> !backend.requests("/promotion/share/record").isEmpty());
     }
@@ -84,7 +86,7 @@ public class MyInvitationTest {
         MyMissionActivity mission = open(MyMissionActivity.class, new Intent());
         until(() -> text(mission, R.id.tv_income_num).equals("5"));
         click(mission, R.id.tv_signin);
-        until(() -> text(mission, R.id.tv_income_num).equals("10"));
+        until(() -> text(mission, R.id.tv_income_num).equals("10") && text(mission, R.id.tv_count).equals("您本月已经累积签到1次"));
         click(mission, R.id.tv_signin);
         until(() -> "今天已经签到过了".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("10", text(mission, R.id.tv_income_num));
