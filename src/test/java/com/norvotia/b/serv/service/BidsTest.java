@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.norvotia.b.serv.AppTestSupport;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -115,6 +117,17 @@ public class BidsTest {
         assertEquals(1, next.getIntExtra("status", 0));
         AppTestSupport.waitFor(() -> !backend.requests("/order/quote/read/update").isEmpty());
         assertEquals(quoteNo, backend.requests("/order/quote/read/update").get(0).p("bizNo"));
+
+        // the 竞标 tab's tags filter by quote status: none won yet
+        main.findViewById(R.id.tv_bid).performClick();
+        idle();
+        PopupWindow tags = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        tags.getContentView().findViewById(R.id.tv_tag_3).performClick();
+        idleRefresh();
+        AppTestSupport.waitFor(() -> list.getAdapter().getCount() == 0);
+        assertEquals("2", backend.requests("/order/getQuotePageList").get(backend.requests("/order/getQuotePageList").size() - 1).p("quoteStatus"));
+        TextView empty = ((View) list.getParent().getParent()).findViewById(R.id.global_no_data_text_layout_id);
+        assertEquals("暂无数据显示，请先浏览其他界面。", empty.getText().toString());
     }
 
     @Test
