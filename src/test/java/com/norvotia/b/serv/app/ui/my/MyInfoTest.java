@@ -95,10 +95,14 @@ public class MyInfoTest {
         com.norvotia.b.serv.app.ui.main.MainFragmentActivity main = MySettingsTest.myTab();
         until(() -> com.norvotia.b.serv.uilts.AuthHelper.getAuthStatusInfo() != null && com.norvotia.b.serv.uilts.UserHelper.getUserInfo() != null);
         ServInfomationActivity provider = MySettingsTest.tool(main, "服务者信息", ServInfomationActivity.class);
+        until(() -> text(provider, R.id.tv_location).equals("2012年"));
+        int infos = backend.requests("/v1/getUserInfo").size();
         click(provider, R.id.tv_location);
         click(provider, R.id.tv_finish);
         String year = String.valueOf(java.util.Calendar.getInstance().get(java.util.Calendar.YEAR));
-        until(() -> !backend.requests("/user/v2/editJobTime").isEmpty());
+        until(() -> backend.requests("/v1/getUserInfo").size() > infos);     // the page reloads what was stored
+        MySettingsTest.settle();
+        assertEquals(year + "年", text(provider, R.id.tv_location));
         assertEquals(year, backend.requests("/user/v2/editJobTime").get(0).params.get("jobTime"));
 
         click(provider, R.id.tv_service_self_introduction_parent);
