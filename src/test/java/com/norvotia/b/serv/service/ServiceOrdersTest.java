@@ -1,18 +1,25 @@
 package com.norvotia.b.serv.service;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.PopupWindow;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.norvotia.b.serv.AppTestSupport;
 import com.norvotia.b.serv.R;
 import com.norvotia.b.serv.app.ui.Inservice.InServiceAllFragment;
+import com.norvotia.b.serv.app.ui.Inservice.detail.ImagePagerActivity;
 import com.norvotia.b.serv.app.ui.Inservice.detail.activity.AcceptanceNewActivity;
 import com.norvotia.b.serv.app.ui.Inservice.detail.activity.AcceptanceViewActivity;
 import com.norvotia.b.serv.app.ui.Inservice.detail.activity.BiddingDetailAndQuoteOrderActivity2;
@@ -26,10 +33,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
@@ -74,6 +84,14 @@ public class ServiceOrdersTest {
             return list.findViewHolderForAdapterPosition(position) != null;
         });
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static File photo() throws Exception {
+        File file = File.createTempFile("photo", ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(64, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
     }
 
     static String text(View root, int id) {
@@ -143,7 +161,7 @@ public class ServiceOrdersTest {
     }
 
     @Test
-    public void planIsMadeAndConfirmedThenWorkIsReported() {
+    public void planIsMadeAndConfirmedThenWorkIsReported() throws Exception {
         InServiceDetailActivityNew activity = detail();
         RecyclerView plans = plans(activity, 0);
         item(plans, 0).findViewById(R.id.ll_add_top_inner).performClick();
@@ -163,17 +181,31 @@ public class ServiceOrdersTest {
         // the plan and the footer row
         AppTestSupport.waitFor(() -> reports.getAdapter().getItemCount() == 2);
 
-        // job 31: report the plan's progress
+        // job 31: report the plan's progress with a photo from the album
         item(reports, 0).findViewById(R.id.ll_top_click).performClick();
         idle();
         Dialog report = ShadowDialog.getLatestDialog();
         ((EditText) report.findViewById(R.id.et_remark)).setText("已完成一号仓库排查");
+        GridView photos = report.findViewById(R.id.icon_array_gridview_id);
+        photos.performItemClick(photos.getAdapter().getView(0, null, photos), 0, 0);
+        idle();
+        PopupWindow choose = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        choose.getContentView().findViewById(R.id.popup_window_item).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo())));
+        AppTestSupport.waitFor(() -> report.isShowing() && photos.getAdapter().getCount() == 2);
         report.findViewById(R.id.bt_save).performClick();
         AppTestSupport.waitFor(() -> !backend.requests("/svc/plan/report/work/new").isEmpty());
+        assertTrue(backend.requests("/svc/plan/report/work/new").get(0).p("outComeUrl").startsWith("http"));
         AppTestSupport.waitFor(() -> {
             TextView content = item(reports, 0).findViewById(R.id.dynamic_huibao_item_content);
             return content != null && "已完成一号仓库排查".equals(content.getText().toString());
         });
+        // the photo opens in the gallery
+        ViewGroup photoRow = (ViewGroup) ((ViewGroup) item(reports, 0).findViewById(R.id.dynamic_huibao_item_img_container)).getChildAt(0);
+        photoRow.getChildAt(0).performClick();
+        Intent gallery = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ImagePagerActivity.class.getName(), gallery.getComponent().getClassName());
     }
 
     @Test
