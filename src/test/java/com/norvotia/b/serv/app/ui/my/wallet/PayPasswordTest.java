@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.norvotia.b.serv.AppTestSupport;
 import com.norvotia.b.serv.R;
+import com.norvotia.b.serv.app.ui.login.activity_new.LoginActivityNew;
 import com.norvotia.b.serv.app.ui.my.bankcard.BankCardListActivity;
 import com.norvotia.b.serv.app.ui.my.bankcard.VerifyPwdActivity;
 import com.norvotia.b.serv.app.ui.my.pay.FixPayPasswordActivity;
@@ -16,6 +17,7 @@ import com.norvotia.b.serv.app.ui.my.pay.SetPayPasswordAgainActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import standin.backend.BackendStandIn;
@@ -24,6 +26,7 @@ import static com.norvotia.b.serv.AppTestSupport.waitFor;
 import static com.norvotia.b.serv.app.ui.my.wallet.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 56-60: verifying, setting, changing and recovering the pay password. */
@@ -69,18 +72,34 @@ public class PayPasswordTest {
         next(verify, PayPasswordManagerActivity.class);
     }
 
-    /** Job 58: setting a password; two different entries are refused. */
+    /** Job 58: a new provider sets a pay password; two different entries are refused. */
     @Test
-    public void setPayPasswordAsksTwice() {
-        VerifyPwdActivity verify = verifyFromCards();
-        click(verify, R.id.verify_pwd_fogart_pwd);
-        PayPasswordManagerActivity hub = next(verify, PayPasswordManagerActivity.class);
+    public void newProviderSetsAPayPassword() {
+        String phone = "13700001234";
+        AppTestSupport.guideSeen();
+        LoginActivityNew login = Robolectric.buildActivity(LoginActivityNew.class).setup().get();
+        type(login, R.id.et_phone, phone);
+        click(login, R.id.tv_get_validate_code);
+        waitFor(() -> backend.lastSmsCode(phone) != null);
+        type(login, R.id.et_validate_code, backend.lastSmsCode(phone));
+        click(login, R.id.tv_next);
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        backend.reviewAuth(phone, 2, "");
+
+        MyWalletActivity wallet = openWallet(false);
+        click(wallet, R.id.ll_my_pay_password);
+        PayPasswordManagerActivity hub = next(wallet, PayPasswordManagerActivity.class);
+        assertEquals(View.GONE, hub.findViewById(R.id.ll_pay_password_been_set).getVisibility());
         click(hub, R.id.ll_set_pay_password);
         SetPayPasswordActivity set = next(hub, SetPayPasswordActivity.class);
         payPassword(set, "246810");
         SetPayPasswordAgainActivity again = next(set, SetPayPasswordAgainActivity.class);
         payPassword(again, "246811");
         assertEquals("两次输入密码不一致", toast());
+        payPassword(again, "246810");
+        click(again, R.id.login_page_btn_id);
+        waitFor(() -> "设置支付密码成功".equals(toast()));
+        assertTrue(again.isFinishing() && hub.isFinishing() && set.isFinishing());
     }
 
     /** Job 57 and 59: the hub of a set password; changing it after the old one is checked. */

@@ -34,17 +34,25 @@ final class Screens {
     private Screens() {
     }
 
-    /**
-     * Logs the seed provider in, starts the main screen and taps the wallet row of its "我的" tab
-     * once that tab has loaded the account and the auth status.
-     */
+    /** Logs the seed provider in and opens my wallet from the main screen. */
     static MyWalletActivity openWallet() {
         AppTestSupport.guideSeen();
         AppTestSupport.logIn();
+        return openWallet(true);
+    }
+
+    /**
+     * Starts the main screen of the logged-in provider and taps the wallet row of its "我的" tab
+     * once that tab has loaded the user, the auth status and (if one is set) the pay-password salt.
+     */
+    static MyWalletActivity openWallet(boolean payPasswordSet) {
         MainFragmentActivity main = Robolectric.buildActivity(MainFragmentActivity.class).setup().get();
         click(main, R.id.main_tab_my);
         AppTestSupport.waitFor(() -> AuthHelper.getAuthStatusInfo() != null && UserHelper.getUserInfo() != null
-                && !TextUtils.isEmpty(SharedPreferencesTool.getInstance(main).getString(GloableConstans.GLOABLE_PAY_JM_PWD_SALT, "")));
+                && payPasswordSet != TextUtils.isEmpty(SharedPreferencesTool.getInstance(main).getString(GloableConstans.GLOABLE_PAY_JM_PWD_SALT, "")));
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // screens the main screen opened on its own (area setup of a new provider)
+        }
         click(main, R.id.ll_4);
         MyWalletActivity wallet = next(main, MyWalletActivity.class);
         AppTestSupport.waitFor(() -> text(wallet, R.id.tv_bank_card_num).length() > 0);
