@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.norvotia.b.serv.AppTestSupport;
 import com.norvotia.b.serv.R;
+import com.norvotia.b.serv.app.ui.my.bankcard.BankCardListActivity;
 import com.norvotia.b.serv.app.ui.my.bankcard.VerifyPwdActivity;
 
 import org.junit.Before;
@@ -50,6 +51,13 @@ public class WalletTest {
         waitFor(() -> text(get, R.id.yetx_bank_name).length() > 0);
         assertEquals("招商银行", text(get, R.id.yetx_bank_name));
         assertEquals("**** **** **** 5678", text(get, R.id.yetx_bank_code));
+        click(get, R.id.yetx_bank_layout);
+        BankCardListActivity pick = next(get, BankCardListActivity.class);
+        ListView cards = pick.findViewById(R.id.bank_card_ls);
+        waitFor(() -> cards.getAdapter().getCount() > 1);
+        cards.performItemClick(null, 0, 0);
+        result(get, pick);
+        assertEquals("招商银行", text(get, R.id.yetx_bank_name));
 
         type(get, R.id.yetx_money_et, "100");
         click(get, R.id.yetx_tx_btn);
