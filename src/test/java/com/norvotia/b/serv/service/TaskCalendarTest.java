@@ -13,12 +13,16 @@ import com.norvotia.b.serv.app.ui.main.MainFragmentActivity;
 import com.norvotia.b.serv.app.ui.task.TaskFragmentNew;
 import com.norvotia.b.serv.app.ui.task.TaskWeekActivity;
 
+import com.example.wheelviewlib.wheelview.view.WheelView;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Calendar;
 
 import standin.backend.BackendStandIn;
 
@@ -61,6 +65,10 @@ public class TaskCalendarTest {
         return list;
     }
 
+    private static BackendStandIn.Request last(java.util.List<BackendStandIn.Request> requests) {
+        return requests.get(requests.size() - 1);
+    }
+
     @Test
     public void todaysPlanShowsInTheCalendarAndTheWeekOpens() {
         MainFragmentActivity main = Robolectric.buildActivity(MainFragmentActivity.class).setup().get();
@@ -77,6 +85,17 @@ public class TaskCalendarTest {
         RecyclerView weekList = weekly.findViewById(R.id.recyclerView);
         AppTestSupport.waitFor(() -> weekList.getAdapter() != null && weekList.getAdapter().getItemCount() == 1);
         assertEquals("周计划", text(weekly.getWindow().getDecorView(), R.id.tv_plans_desc));
+
+        // the month picker moves the calendar to another month and asks for its task dates
+        main.findViewById(R.id.ll_year_month_day).performClick();
+        idle();
+        int month = Calendar.getInstance().get(Calendar.MONTH) == 0 ? 2 : 1;
+        ((WheelView) main.findViewById(R.id.month)).setCurrentItem(month - 1);
+        main.findViewById(R.id.tv_finish).performClick();
+        idle();
+        String title = Calendar.getInstance().get(Calendar.YEAR) + ".0" + month;
+        assertEquals(title, text(main.getWindow().getDecorView(), R.id.tv_year_month_day));
+        assertEquals(title.replace(".", "-") + "-01", last(backend.requests("/svc/plan/task/date")).p("startDate"));
     }
 
     @Test
