@@ -146,7 +146,11 @@ public class MySettingsTest {
     /** A password login as the login screen makes it (md5 of the salted hash and the one-time code); returns its code. */
     static String logIn(String account, String password) {
         try {
-            JsonObject salt = call("", "/v1/getSaltCodeByAccount", "{\"account\":\"" + account + "\"}").getAsJsonObject("content");
+            JsonObject answer = call("", "/v1/getSaltCodeByAccount", "{\"account\":\"" + account + "\"}");
+            if (!"0".equals(answer.get("code").getAsString())) {
+                return answer.get("code").getAsString();
+            }
+            JsonObject salt = answer.getAsJsonObject("content");
             String hash = MD5Util.encrypt("MD5", password + salt.get("passwordSalt").getAsString());
             String pwd = MD5Util.encrypt("MD5", hash + salt.get("verificationCode").getAsString());
             return call("", "/v1/login", "{\"account\":\"" + account + "\",\"password\":\"" + pwd + "\",\"userType\":\"2\"}").get("code").getAsString();
@@ -264,7 +268,8 @@ public class MySettingsTest {
         type(newCode, R.id.modify_pwd_verify_code, backend.lastSmsCode(newPhone));
         click(newCode, R.id.modify_phone_btn);
         waitToast("手机号修改成功");
-        assertEquals(newPhone, backend.user(newPhone).get("phone").getAsString());
+        assertEquals("0", logIn(newPhone, backend.seedPassword()));
+        assertEquals("1", logIn(phone, backend.seedPassword()));
     }
 
     @Test
