@@ -3,6 +3,8 @@ package com.norvotia.b.serv.uilts;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.norvotia.b.serv.event.OnResponseListener;
 
@@ -30,15 +32,27 @@ public class ShareUtils {
         intent.setType("text/plain");
         intent.putExtra(Intent.EXTRA_SUBJECT, title);
         intent.putExtra(Intent.EXTRA_TEXT, title + "\n" + description + "\n" + url);
+        boolean shared;
         try {
             activity.startActivity(Intent.createChooser(intent, title));
-            if (listener != null) {
-                listener.onSuccess();
-            }
+            shared = true;
         } catch (ActivityNotFoundException e) {
-            if (listener != null) {
-                listener.onCancel();
-            }
+            shared = false;
         }
+        // The result comes later, as a share SDK's does, so a listener set right after the call hears it.
+        final boolean result = shared;
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (listener == null) {
+                    return;
+                }
+                if (result) {
+                    listener.onSuccess();
+                } else {
+                    listener.onCancel();
+                }
+            }
+        });
     }
 }

@@ -75,9 +75,6 @@ public class MyInvitationTest {
         Intent chooser = shadowOf(page).getNextStartedActivity();
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains(Constant.ADVERTISE_SHARE_URL));
-        // the screen sets its result listener only after asking for the share, and ShareUtils reports
-        // at once, so the record follows a later share
-        click(page, R.id.iv_right_ico);
         until(() -> !backend.requests("/promotion/share/record").isEmpty());
     }
 
