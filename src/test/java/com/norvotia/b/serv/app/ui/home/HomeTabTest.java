@@ -48,6 +48,7 @@ public class HomeTabTest {
     @Before
     public void setUp() {
         backend = AppTestSupport.backend();
+        enableButterKnifeClicks();
         AppTestSupport.guideSeen();
         AppTestSupport.logIn();
         main = start(MainFragmentActivity.class, null);
@@ -62,6 +63,21 @@ public class HomeTabTest {
         org.robolectric.android.controller.ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
         OPEN.add(screen);
         return screen.get();
+    }
+
+    /**
+     * ButterKnife lets one click through until a runnable it posts re-enables clicks; a test that
+     * ends before that runnable runs leaves clicks off for the tests after it, so each test starts
+     * with them on.
+     */
+    public static void enableButterKnifeClicks() {
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     public static void closeAll() {
@@ -220,5 +236,30 @@ public class HomeTabTest {
         quote.performClick();
         AppTestSupport.waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
         assertEquals(QuotationNewActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void bannersAdvertTickerAndBroadcastList() throws InterruptedException {
+        ViewPager banners = (ViewPager) find(home.findViewById(R.id.bannerViewPager), ViewPager.class, null);
+        AppTestSupport.waitFor(() -> banners.getAdapter() != null && banners.getAdapter().getCount() == 2);
+        AppTestSupport.waitFor(() -> shownDialogWith(R.id.iv_success) != null);
+        ((View) shownDialogWith(R.id.iv_success).findViewById(R.id.iv_success).getParent()).performClick();
+        assertEquals(com.norvotia.b.serv.app.ui.my.invitation.MyMissionActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        Thread.sleep(1100);
+        banners.getChildAt(0).performClick();
+        Intent web = shadowOf(main).getNextStartedActivity();
+        assertTrue(web.getStringExtra("htmlUrl").endsWith("/files/activity.html"));
+
+        TextView ticker = (TextView) ((android.widget.TextSwitcher) home.findViewById(R.id.home_list_header_layout_bobao_content_id)).getCurrentView();
+        AppTestSupport.waitFor(() -> ticker.getText().toString().contains("成功中标化工厂环评项目") || main.bobaoArrayList.size() == 3);
+        assertTrue(main.bobaoArrayList.get(0).contains("张**成功中标化工厂环评项目"));
+
+        home.findViewById(R.id.home_next_img_parent_id).performClick();
+        Activity broadcasts = start(BoBaoListActivity.class, shadowOf(main).getNextStartedActivity());
+        RecyclerView list = broadcasts.findViewById(R.id.smartRefreshLayout_adress_list_rc);
+        AppTestSupport.waitFor(() -> list.getChildCount() == 3);
+        assertEquals("平台服务规则已更新，请及时查看", ((TextView) list.getChildAt(1).findViewById(R.id.tv_type)).getText().toString());
     }
 }

@@ -44,6 +44,7 @@ public class QuoteTest {
     @Before
     public void setUp() {
         backend = AppTestSupport.backend();
+        HomeTabTest.enableButterKnifeClicks();
         AppTestSupport.guideSeen();
         AppTestSupport.logIn();
         main = HomeTabTest.start(MainFragmentActivity.class, null);
@@ -70,10 +71,11 @@ public class QuoteTest {
         AppTestSupport.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** From the home feed to the bid plan of the tender named. */
-    private Activity openQuote(String tenderName) {
+    /** From the home feed (tab named) to the detail of the tender named. */
+    private Activity openDetail(String tab, String tenderName) {
         ViewPager pager = main.findViewById(R.id.main_view_pager);
         View home = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(0).getView();
+        click((View) find(home.findViewById(R.id.smoothTablleBar_id), TextView.class, tab).getParent());
         AppTestSupport.waitFor(() -> find(home.findViewById(R.id.recyclerView), TextView.class, tenderName) != null);
         View row = find(home.findViewById(R.id.recyclerView), TextView.class, tenderName);
         while (!(row.getParent() instanceof RecyclerView)) {
@@ -83,6 +85,12 @@ public class QuoteTest {
         Activity detail = next(main, ProjectOrderDetailNewActivity.class);
         TextView status = detail.findViewById(R.id.tv_order_status);
         AppTestSupport.waitFor(() -> "招标进行中".equals(status.getText().toString()));
+        return detail;
+    }
+
+    /** From the home feed to the bid plan of the tender named. */
+    private Activity openQuote(String tenderName) {
+        Activity detail = openDetail("全部项目", tenderName);
         click(detail.findViewById(R.id.project_order_detail_buttom_baojia));
         return next(detail, QuotationNewActivity.class);
     }
@@ -178,5 +186,22 @@ public class QuoteTest {
         assertEquals(Double.parseDouble(pay.getStringExtra("total")), before - after, 0.001);
         click(success.findViewById(R.id.tv_commit));
         assertEquals(1, ((ViewPager) main.findViewById(R.id.main_view_pager)).getCurrentItem());
+    }
+
+    @Test
+    public void fixedPriceOrderIsClaimedAndItsDepositGoesToTheCashier() {
+        Activity detail = openDetail("定价招标", "办公楼室内空气检测（定价）");
+        TextView deposit = detail.findViewById(R.id.lybzj_price);
+        AppTestSupport.waitFor(() -> "￥300.00".equals(deposit.getText().toString()));
+        click(detail.findViewById(R.id.project_order_detail_buttom_jiedan));
+        Dialog claim = shownDialogWith(R.id.pay);
+        click(claim.findViewById(R.id.pay));
+
+        AppTestSupport.waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        Intent pay = shadowOf(detail).getNextStartedActivity();
+        assertEquals(BalancePaymentActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals(3, pay.getIntExtra("bussType", 0));
+        assertEquals("O20261101003", backend.requests("/quote/claimTransferOrder").get(0).p("orderNo"));
+        assertEquals(300.0, Double.parseDouble(pay.getStringExtra("total")), 0.001);
     }
 }

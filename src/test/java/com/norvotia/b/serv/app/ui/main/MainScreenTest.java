@@ -44,6 +44,7 @@ public class MainScreenTest {
     @Before
     public void setUp() {
         backend = AppTestSupport.backend();
+        HomeTabTest.enableButterKnifeClicks();
         AppTestSupport.guideSeen();
     }
 
