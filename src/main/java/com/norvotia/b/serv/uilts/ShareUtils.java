@@ -6,10 +6,14 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.norvotia.b.serv.app.base.POSApplication;
 import com.norvotia.b.serv.event.OnResponseListener;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
 /**
- * 分享: 打开系统的分享面板, 结果通知 OnResponseListener
+ * 分享: 装有微信时经微信 SDK 分享网页到会话, 否则打开系统的分享面板; 结果通知 OnResponseListener
  */
 public class ShareUtils {
 
@@ -28,6 +32,19 @@ public class ShareUtils {
     }
 
     private static void share(Activity activity, String url, String title, String description) {
+        if (POSApplication.mWxApi != null && POSApplication.mWxApi.isWXAppInstalled()) {
+            WXWebpageObject webpage = new WXWebpageObject();
+            webpage.webpageUrl = url;
+            WXMediaMessage message = new WXMediaMessage(webpage);
+            message.title = title;
+            message.description = description;
+            SendMessageToWX.Req req = new SendMessageToWX.Req();
+            req.transaction = "webpage" + System.currentTimeMillis();
+            req.message = message;
+            req.scene = SendMessageToWX.Req.WXSceneSession;
+            report(POSApplication.mWxApi.sendReq(req));
+            return;
+        }
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
         intent.putExtra(Intent.EXTRA_SUBJECT, title);
@@ -39,8 +56,13 @@ public class ShareUtils {
         } catch (ActivityNotFoundException e) {
             shared = false;
         }
-        // The result comes later, as a share SDK's does, so a listener set right after the call hears it.
-        final boolean result = shared;
+        report(shared);
+    }
+
+    /**
+     * The result comes later, as a share SDK's does, so a listener set right after the call hears it.
+     */
+    private static void report(final boolean result) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
