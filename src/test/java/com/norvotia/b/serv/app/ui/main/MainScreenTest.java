@@ -89,6 +89,32 @@ public class MainScreenTest {
     }
 
     @Test
+    public void myTabShowsTheAccountAndOpensMyBidsAndServices() {
+        AppTestSupport.logIn();
+        MainFragmentActivity main = HomeTabTest.start(MainFragmentActivity.class, null);
+        main.findViewById(R.id.main_tab_my).performClick();
+        idle();
+        TextView balance = main.findViewById(R.id.tv_account_balance);
+        AppTestSupport.waitFor(() -> "5000.00".equals(balance.getText().toString()));
+        AppTestSupport.waitFor(() -> "已认证".equals(((TextView) main.findViewById(R.id.tv_auth_status)).getText().toString()));
+
+        main.findViewById(R.id.ll_layout_zhong_biao_count).performClick();
+        idle();
+        Intent won = shadowOf(main).getNextStartedActivity();
+        int asked = backend.requests("/order/getQuotePageList").size();
+        android.app.Activity bids = HomeTabTest.start(com.norvotia.b.serv.app.ui.my.MyBiddingCountActivity.class, won);
+        assertEquals("我的中标", ((TextView) bids.findViewById(R.id.tv_title)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));
+        AppTestSupport.waitFor(() -> backend.requests("/order/getQuotePageList").size() > asked);
+        assertEquals("2", backend.requests("/order/getQuotePageList").get(asked).p("quoteStatus"));
+
+        main.findViewById(R.id.ll_layout_servicing_count).performClick();
+        idle();
+        android.app.Activity services = HomeTabTest.start(com.norvotia.b.serv.app.ui.my.MyServiceCountActivity.class, shadowOf(main).getNextStartedActivity());
+        assertEquals("我的服务", ((TextView) services.findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    @Test
     public void providerWithoutServiceAreaIsSentToAreaSetupUntilSaved() throws Exception {
         logInNewProvider("13900139000");
         MainFragmentActivity main = HomeTabTest.start(MainFragmentActivity.class, null);
