@@ -217,6 +217,9 @@ public class HomeTabTest {
         AppTestSupport.waitFor(() -> "招标进行中".equals(status.getText().toString()));
         assertEquals("立即报价", ((TextView) detail.findViewById(R.id.project_order_detail_buttom_baojia)).getText().toString());
         assertEquals("O20261101001", ((TextView) detail.findViewById(R.id.project_order_bidding_number)).getText().toString());
+        detail.findViewById(R.id.order_detail_copy).performClick();
+        idle();
+        assertEquals("单号复制成功:O20261101001", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
