@@ -169,6 +169,15 @@ public class QuoteTest {
     @Test
     public void bidDepositsArePaidFromTheBalanceAtTheCashier() {
         Intent pay = submitQuote(false);
+        backend.credit(backend.seedPhone(), -4990, "线下支出");
+        Activity poor = HomeTabTest.start(BalancePaymentActivity.class, pay);
+        TextView recharge = poor.findViewById(R.id.bt_commit);
+        AppTestSupport.waitFor(() -> "去充值".equals(recharge.getText().toString()));
+        click(recharge);
+        assertEquals(com.norvotia.b.serv.app.ui.my.pay.SelectRechargeTypeActivity.class.getName(),
+                shadowOf(poor).getNextStartedActivity().getComponent().getClassName());
+
+        backend.credit(backend.seedPhone(), 4990, "充值");
         Activity cashier = HomeTabTest.start(BalancePaymentActivity.class, pay);
         TextView commit = cashier.findViewById(R.id.bt_commit);
         AppTestSupport.waitFor(() -> "去支付".equals(commit.getText().toString()));
@@ -186,6 +195,7 @@ public class QuoteTest {
         assertEquals(Double.parseDouble(pay.getStringExtra("total")), before - after, 0.001);
         click(success.findViewById(R.id.tv_commit));
         assertEquals(1, ((ViewPager) main.findViewById(R.id.main_view_pager)).getCurrentItem());
+        AppTestSupport.waitFor(() -> shownDialogWith(R.id.bt_cancel_overdue) != null);
     }
 
     @Test
