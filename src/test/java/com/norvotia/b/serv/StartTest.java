@@ -170,4 +170,19 @@ public class StartTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("下载链接不合法", ShadowToast.getTextOfLatestToast());
     }
+
+    /** Job 80: an uncaught exception sets an alarm that opens the main screen a second later. */
+    @Test
+    public void crashRestartsTheMainScreenASecondLater() {
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        long crashedAt = System.currentTimeMillis();
+        handler.uncaughtException(Thread.currentThread(), new IllegalStateException("crash"));
+        android.app.AlarmManager alarms = (android.app.AlarmManager) context().getSystemService(android.content.Context.ALARM_SERVICE);
+        // the handler sets the alarm on a thread of its own
+        waitFor(() -> shadowOf(alarms).peekNextScheduledAlarm() != null);
+        org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).getNextScheduledAlarm();
+        assertTrue(alarm.getTriggerAtMs() >= crashedAt + 1000 && alarm.getTriggerAtMs() < crashedAt + 2000);
+        Intent restart = shadowOf(alarm.operation).getSavedIntent();
+        assertEquals(MainFragmentActivity.class.getName(), restart.getComponent().getClassName());
+    }
 }
