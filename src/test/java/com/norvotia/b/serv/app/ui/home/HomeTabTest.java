@@ -265,4 +265,25 @@ public class HomeTabTest {
         AppTestSupport.waitFor(() -> list.getChildCount() == 3);
         assertEquals("平台服务规则已更新，请及时查看", ((TextView) list.getChildAt(1).findViewById(R.id.tv_type)).getText().toString());
     }
+
+    @Test
+    public void sortHeaderAndFilterPopupNarrowTheFeed() {
+        AppTestSupport.waitFor(() -> feed().getChildCount() > 0);
+        int sent = backend.requests("/search/project/center/home/server").size();
+        home.findViewById(R.id.jiezhi_time_up_down_id).performClick();
+        AppTestSupport.waitFor(() -> backend.requests("/search/project/center/home/server").size() > sent);
+        assertEquals("1", backend.requests("/search/project/center/home/server").get(sent).p("orderSpecified"));
+
+        home.findViewById(R.id.saixuan_up_down_id).performClick();
+        android.widget.PopupWindow filter = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ViewGroup tags = filter.getContentView().findViewById(R.id.id_flowlayout_fenlei);
+        AppTestSupport.waitFor(() -> tags.getChildCount() > 0);
+        String first = ((TextView) find(tags.getChildAt(0), TextView.class, null)).getText().toString();
+        tags.getChildAt(0).performClick();
+        int before = backend.requests("/search/project/center/home/server").size();
+        filter.getContentView().findViewById(R.id.filter_sure).performClick();
+        AppTestSupport.waitFor(() -> backend.requests("/search/project/center/home/server").size() > before);
+        String firstNo = backend.requests("/search/project/center/home/server").get(before).p("firstNo");
+        assertTrue(first + " -> " + firstNo, !firstNo.isEmpty());
+    }
 }
