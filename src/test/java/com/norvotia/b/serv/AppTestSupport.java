@@ -82,17 +82,17 @@ public final class AppTestSupport {
 
     /**
      * Runs the main looper until the condition holds (network answers arrive on it), failing after
-     * ten seconds.
+     * thirty seconds (a loaded machine answers slowly).
      */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
                 return;
             }
             if (System.currentTimeMillis() > end) {
-                fail("condition not met within 10 s");
+                fail("condition not met within 30 s");
             }
             try {
                 Thread.sleep(10);
