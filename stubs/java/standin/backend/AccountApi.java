@@ -1,6 +1,7 @@
 /*
  * Backend stand-in handlers (see BackendStandIn): login, SMS codes, salts and passwords, real-name auth, skills,
- * profile, account security (phone change, third-party binding). catalog/api.md §A, §G, §H.
+ * profile, account security (phone change, third-party binding), and WeChat's code-to-unionid exchange.
+ * catalog/api.md §A, §G, §H.
  */
 package standin.backend;
 
@@ -251,6 +252,19 @@ final class AccountApi {
     static JsonObject login(State st, JsonObject u, BackendStandIn.Request r) {
         if (!r.p("tokenApp").isEmpty()) u.addProperty("_tokenApp", r.p("tokenApp"));
         return st.newToken(u);
+    }
+
+    /**
+     * WeChat's sign-in service (sns/oauth2/access_token, WeChat's own JSON, no envelope): the code a SendAuth reply
+     * carries stands for the WeChat user who allowed it, whose unionid is made from it.
+     */
+    static String wxAccessToken(BackendStandIn.Request r) {
+        String code = r.p("code");
+        if (code.isEmpty() || !"authorization_code".equals(r.p("grant_type"))) return GSON.toJson(obj("errcode", 40029, "errmsg", "invalid code"));
+        String unionId = "wxu" + md5("unionid:" + code).substring(0, 24);
+        return GSON.toJson(obj("access_token", md5("token:" + r.p("appid") + code), "expires_in", 7200,
+                "refresh_token", md5("refresh:" + r.p("appid") + code), "openid", "wxo" + md5(r.p("appid") + unionId).substring(0, 24),
+                "scope", "snsapi_userinfo", "unionid", unionId));
     }
 
     static void bind(State st, JsonObject u, String unionId, String platformType) {

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the app's backend (the real server can't be had). A plain in-memory HTTP server on loopback that
- * serves /getwap/** and /filemanage/uploadForm (plus /files/* for what was uploaded), answers in the app's
+ * serves /getwap/** and /filemanage/uploadForm (plus /files/* for what was uploaded, and WeChat's sign-in service
+ * /sns/oauth2/access_token in WeChat's own JSON, reached through serv.wx.api.url), answers in the app's
  * envelope {"code","msg","content"} from what the app sent, and keeps the state that ties the endpoints together
  * (catalog/api.md). Seed data: seed.json beside this file. Tests call reset(), lastSmsCode(), requests() and the
  * back-office methods at the bottom (steps that have no app endpoint).
@@ -109,6 +110,7 @@ public final class BackendStandIn {
         base = imageBase + "/getwap";
         System.setProperty("serv.base.url", base);
         System.setProperty("serv.base.url.image", imageBase);
+        System.setProperty("serv.wx.api.url", imageBase);
         AccountApi.register(this);
         OrderApi.register(this);
         ServiceApi.register(this);
@@ -261,6 +263,10 @@ public final class BackendStandIn {
                 }
             }
             if (!r.path.startsWith("/files/")) requests.add(r);
+            if (r.path.equals("/sns/oauth2/access_token")) {
+                send(ex, 200, AccountApi.wxAccessToken(r).getBytes(StandardCharsets.UTF_8), "application/json;charset=utf-8");
+                return;
+            }
             if (r.path.startsWith("/files/")) {
                 byte[] f;
                 synchronized (this) { f = state.files.get(r.path.substring(7)); }

@@ -1,13 +1,21 @@
 package com.norvotia.b.serv;
 
 import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 
 import com.evlabex.eu.dialoglibray.dialog.gloable.GloableDialog;
 import com.norvotia.b.serv.net.Gloable.GloableConstans;
 import com.norvotia.b.serv.uilts.APPUtil;
 import com.norvotia.b.serv.uilts.SharedPreferencesTool;
+import com.norvotia.b.serv.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
@@ -78,6 +86,34 @@ public final class AppTestSupport {
         SharedPreferencesTool prefs = SharedPreferencesTool.getInstance(context());
         prefs.putString(GloableConstans.SAVED_VERSION_NAME, APPUtil.getAppVersionName(context()));
         prefs.putInt("isShowProtocolDialog", 1);
+    }
+
+    /**
+     * WeChat's reply once the user allows the app's SendAuth request: WeChat sends the response with the
+     * SDK's own channel to the app's wxapi.WXEntryActivity, which is started with it. Returns when that
+     * screen has finished.
+     */
+    public static void weChatAllows(String code) {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = code;
+        resp.state = "diandi_wx_login";
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        bundle.putString(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG);
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = context().getPackageName();
+        args.content = "weixin://sendresp?appid=YOUR_WECHAT_APP_ID";
+        args.bundle = bundle;
+        args.launchMode = 1;
+        Intent[] sent = new Intent[1];
+        MMessageActV2.send(new ContextWrapper(context()) {
+            @Override
+            public void startActivity(Intent intent) {
+                sent[0] = intent;
+            }
+        }, args);
+        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, sent[0]).setup().get();
+        waitFor(entry::isFinishing);
     }
 
     /**

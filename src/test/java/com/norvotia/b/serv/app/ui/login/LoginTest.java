@@ -18,7 +18,6 @@ import com.norvotia.b.serv.app.ui.login.activity_new.FindBackPasswordActivity;
 import com.norvotia.b.serv.app.ui.login.activity_new.LoginActivityNew;
 import com.norvotia.b.serv.app.ui.login.activity_new.LoginPasswordActivity;
 import com.norvotia.b.serv.app.ui.main.MainFragmentActivity;
-import com.norvotia.b.serv.constant.Constant;
 import com.norvotia.b.serv.net.Gloable.GloableConstans;
 import com.norvotia.b.serv.uilts.SharedPreferencesTool;
 import com.slt.slthttp.SltOKHttpUtils;
@@ -171,12 +170,12 @@ public class LoginTest {
         click(login, R.id.img_wechat_login);
         assertEquals("您还未安装微信客户端", ShadowToast.getTextOfLatestToast());
 
-        // WeChat's entry activity hands the result back through Constant, then the screen resumes
+        // WeChat replies to the app's entry activity, which gets the account's unionid, then the screen resumes
         ActivityController<LoginActivityNew> controller = Robolectric.buildActivity(LoginActivityNew.class).setup();
         login = controller.get();
-        Constant.unionId = "wx-union-1";
-        Constant.isWXAuthSuccess = true;
-        controller.pause().resume();
+        controller.pause();
+        AppTestSupport.weChatAllows("wx-code-1");
+        controller.resume();
         LoginActivityNew screen = login;
         waitFor(() -> "绑定关联手机号".equals(text(screen, R.id.tv_top_show)));
         assertEquals(View.GONE, login.findViewById(R.id.ll_third_login).getVisibility());
@@ -184,14 +183,15 @@ public class LoginTest {
         smsCode(login, phone);
         click(login, R.id.tv_next);
         nextStarted(login);
-        assertEquals("wx-union-1", backend.requests("/v1/user/login/sms").get(0).p("unionId"));
+        String unionId = backend.requests("/user/v2/platform/union/get").get(0).p("unionId");
+        assertFalse(unionId.isEmpty());
+        assertEquals(unionId, backend.requests("/v1/user/login/sms").get(0).p("unionId"));
 
         // the next WeChat login of the bound account goes straight in
         SharedPreferencesTool.getInstance(context()).putString(GloableConstans.GLOABLE_USER_TOKEN, "");
-        controller = Robolectric.buildActivity(LoginActivityNew.class).setup();
-        Constant.unionId = "wx-union-1";
-        Constant.isWXAuthSuccess = true;
-        controller.pause().resume();
+        controller = Robolectric.buildActivity(LoginActivityNew.class).setup().pause();
+        AppTestSupport.weChatAllows("wx-code-1");
+        controller.resume();
         assertEquals(MainFragmentActivity.class.getName(), nextStarted(controller.get()).getComponent().getClassName());
         assertFalse(token().isEmpty());
     }

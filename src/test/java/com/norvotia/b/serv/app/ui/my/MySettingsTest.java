@@ -282,10 +282,10 @@ public class MySettingsTest {
         confirm();
         assertEquals("您还未安装微信客户端", ShadowToast.getTextOfLatestToast());
 
-        // WeChat's callback screen reports the authorisation as it does once the user allows it
-        Constant.isWXAuthSuccess = true;
-        Constant.unionId = "wx-union-1";
-        controller.pause().resume();
+        // WeChat replies to the app's entry activity once the user allows it, then the screen resumes
+        controller.pause();
+        AppTestSupport.weChatAllows("wx-code-1");
+        controller.resume();
         until(() -> "已关联".equals(text(bind, R.id.tv_bind_status_wechat))
                 && backend.requests("/user/v2/platform/user/get").size() == 3);
         settle();
