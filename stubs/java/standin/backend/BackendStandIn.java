@@ -1,9 +1,10 @@
 /*
  * Stand-in for the app's backend (the real server can't be had). A plain in-memory HTTP server on loopback that
- * serves /getwap/** and /filemanage/uploadForm (plus /files/* for what was uploaded), answers in the app's
- * envelope {"code","msg","content"} from what the app sent, and keeps the state that ties the endpoints together
- * (catalog/api.md). Seed data: seed.json beside this file. Tests call reset(), lastSmsCode(), requests() and the
- * back-office methods at the bottom (steps that have no app endpoint).
+ * serves /getwap/** and /filemanage/uploadForm (plus /files/* for what was uploaded or published, and the web pages
+ * under /h5/ that the app's Constant names), answers in the app's envelope {"code","msg","content"} from what the
+ * app sent, and keeps the state that ties the endpoints together (catalog/api.md). Seed data: seed.json beside this
+ * file. Tests call reset(), lastSmsCode(), requests() and the back-office methods at the bottom (steps that have no
+ * app endpoint).
  */
 package standin.backend;
 
@@ -216,12 +217,18 @@ public final class BackendStandIn {
     /** The payNo of the last recharge request (to mark it paid), or null. */
     public synchronized String lastRechargeNo() { return state.lastRecharge; }
 
-    /** Publishes a newer app version for /version/new. */
-    public synchronized void publishVersion(int versionCode, String versionNo, boolean force) {
+    /** Publishes a newer app version for /version/new: its notes, and its package served under /files/ (size and date from this call). */
+    public synchronized void publishVersion(int versionCode, String versionNo, boolean force, String notes, byte[] apk) {
         JsonObject v = state.version;
+        String name = "dztc_" + versionCode + ".apk";
+        state.files.put(name, apk);
         v.addProperty("versionCode", versionCode);
         v.addProperty("versionNo", versionNo);
         v.addProperty("isForce", force ? 1 : 0);
+        v.addProperty("versionDesc", notes);
+        v.addProperty("packetSizeStr", apk.length >= 1 << 20 ? String.format(Locale.US, "%.1fM", apk.length / 1048576.0) : String.format(Locale.US, "%.1fK", apk.length / 1024.0));
+        v.addProperty("createTime", fmt(System.currentTimeMillis(), "yyyy-MM-dd"));
+        v.addProperty("src", imageBase + "/files/" + name);
     }
 
     /** Sends a message to a user's inbox (type 0 order, 1 service, 3 system). */
@@ -260,12 +267,18 @@ public final class BackendStandIn {
                     parseForm(t, r.params);
                 }
             }
-            if (!r.path.startsWith("/files/")) requests.add(r);
+            if (!r.path.startsWith("/files/") && !r.path.startsWith("/h5/")) requests.add(r);
             if (r.path.startsWith("/files/")) {
                 byte[] f;
                 synchronized (this) { f = state.files.get(r.path.substring(7)); }
-                send(ex, f == null ? 404 : 200, f == null ? new byte[0] : f,
-                        r.path.endsWith(".png") ? "image/png" : r.path.endsWith(".html") ? "text/html;charset=utf-8" : "image/jpeg");
+                send(ex, f == null ? 404 : 200, f == null ? new byte[0] : f, r.path.endsWith(".png") ? "image/png" : r.path.endsWith(".html") ? "text/html;charset=utf-8"
+                        : r.path.endsWith(".apk") ? "application/vnd.android.package-archive" : "image/jpeg");
+                return;
+            }
+            if (r.path.startsWith("/h5/")) {
+                byte[] page;
+                synchronized (this) { page = MiscApi.h5Page(state, r.path.substring(4), r.p("agreementAlias")); }
+                send(ex, page == null ? 404 : 200, page == null ? new byte[0] : page, "text/html;charset=utf-8");
                 return;
             }
             send(ex, 200, answer(r).getBytes(StandardCharsets.UTF_8), "application/json;charset=utf-8");

@@ -120,7 +120,7 @@ final class MiscApi {
                     JsonObject t = e.getAsJsonObject().deepCopy();
                     boolean done = "sign".equals(s(t, "bussType")) ? OrderApi.has(arr(r.user, "_signs"), today) : OrderApi.has(arr(r.user, "_tasksDone"), s(t, "bussType"));
                     t.addProperty("completeFlag", done ? 1 : 0);
-                    t.addProperty("taskUrlType", 1);
+                    if (t.has("taskUrl")) t.addProperty("taskUrl", b.imageBase + s(t, "taskUrl"));
                     l.add(t);
                 }
                 o.add(k, l);
@@ -178,6 +178,21 @@ final class MiscApi {
             }
         }
         return out;
+    }
+
+    /** A web page under /h5/ (path after it) from the seed's pages: a title and a line; the rule page names its agreement. null = none. */
+    static byte[] h5Page(State st, String path, String alias) {
+        JsonObject p = st.seed.getAsJsonObject("pages").getAsJsonObject(path);
+        if (p == null) return null;
+        String title = s(p, "title"), line = s(p, "line");
+        if ("rule/index.html".equals(path)) {
+            title = null;
+            for (JsonElement e : st.seed.getAsJsonArray("agreements")) if (s(e.getAsJsonObject(), "agreementAlias").equals(alias)) title = s(e.getAsJsonObject(), "agreementName");
+            if (title == null) return null;
+            line = String.format(line, alias);
+        }
+        return ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>" + title + "</h3><p>" + line + "</p></body></html>")
+                .getBytes(StandardCharsets.UTF_8);
     }
 
     static void addMessage(State st, String phone, int type, String title, String message, JsonObject msgContent) {

@@ -74,8 +74,12 @@ final class OrderApi {
         });
         // #29 tender detail (with the user's quote, or the one named)
         b.onOpen("/order/detail/sbc", r -> detail(b.state, r.user, b.state.tender(r.p("orderNo")), r.p("quoteNo")));
-        // #30 / #31 fixed-price (transfer) orders
-        b.on("/quote/getQuoteDetail4Transfer", r -> transferPlan(b.state.tender(r.p("orderNo"))));
+        // #30 / #31 fixed-price (transfer) orders; once claimed the plan answers a failure, which the detail shows as 已被接单
+        b.on("/quote/getQuoteDetail4Transfer", r -> {
+            JsonObject plan = transferPlan(b.state.tender(r.p("orderNo")));
+            if (i(plan, "transferStatus") != 1) throw fail("该订单已被接单");
+            return plan;
+        });
         b.on("/quote/claimTransferOrder", r -> {
             JsonObject t = b.state.tender(r.p("orderNo"));
             JsonObject plan = transferPlan(t);
@@ -144,9 +148,10 @@ final class OrderApi {
         });
         // #36 the date a job promised in N days would end
         b.onPrefix("/tools/date/get/end/", r -> fmt(System.currentTimeMillis() + (long) num(r.p("_arg")) * DAY, "yyyy年MM月dd"));
-        // #37 overdue policy for an amount and a duration: a cycle of a tenth of the days, 1% of the amount per cycle
+        // #37 overdue policy for an amount and a duration: a cycle of a tenth of the days, 1% of the amount per cycle (whole yuan,
+        // as the quote dialog compares them with Integer.parseInt)
         b.on("/products/queryServerStrategyResult", r -> obj("overdueDay", String.valueOf(Math.max(1, (int) num(r.p("serviceDay")) / 10)),
-                "overdueAccount", money(Math.max(1, num(r.p("serviceAccount")) / 100))));
+                "overdueAccount", String.valueOf(Math.max(1, Math.round(num(r.p("serviceAccount")) / 100)))));
         // #38 save a quote (deposit unpaid)
         b.on("/order/saveOrdersQuote", r -> {
             JsonObject t = b.state.tender(r.p("orderNo"));

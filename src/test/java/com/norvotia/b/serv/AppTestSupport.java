@@ -2,6 +2,7 @@ package com.norvotia.b.serv;
 
 import android.content.Context;
 import android.os.Looper;
+import android.webkit.WebView;
 
 import com.evlabex.eu.dialoglibray.dialog.gloable.GloableDialog;
 import com.norvotia.b.serv.net.Gloable.GloableConstans;
@@ -10,10 +11,18 @@ import com.norvotia.b.serv.uilts.SharedPreferencesTool;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import standin.backend.BackendStandIn;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,6 +87,37 @@ public final class AppTestSupport {
         SharedPreferencesTool prefs = SharedPreferencesTool.getInstance(context());
         prefs.putString(GloableConstans.SAVED_VERSION_NAME, APPUtil.getAppVersionName(context()));
         prefs.putInt("isShowProtocolDialog", 1);
+    }
+
+    /**
+     * The page a WebView loads, as the stand-in answers a GET of its last loaded URL (under Robolectric a
+     * WebView fetches nothing): fails unless it answers HTML; returns its text.
+     */
+    public static String page(WebView web) {
+        return page(shadowOf(web).getLastLoadedUrl());
+    }
+
+    /** The page at a URL as the stand-in answers a GET: fails unless it answers HTML; returns its text. */
+    public static String page(String url) {
+        try {
+            HttpURLConnection get = (HttpURLConnection) new URL(url).openConnection();
+            assertEquals(200, get.getResponseCode());
+            assertTrue(get.getContentType().startsWith("text/html"));
+            try (InputStream in = get.getInputStream()) {
+                return new String(readAll(in), StandardCharsets.UTF_8);
+            }
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
     }
 
     /**

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.content.pm.PackageManager;
 import android.provider.Settings;
@@ -13,6 +14,8 @@ import android.webkit.WebView;
 import android.widget.TextView;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
 
 import com.norvotia.b.serv.app.ui.login.RegisterProtocolActivity;
 import com.norvotia.b.serv.app.ui.login.activity_new.LoginActivityNew;
@@ -20,6 +23,7 @@ import com.norvotia.b.serv.app.ui.main.MainFragmentActivity;
 import com.norvotia.b.serv.app.ui.splash.GuideActivity;
 import com.norvotia.b.serv.app.ui.splash.SplashActivity;
 import com.norvotia.b.serv.constant.Constant;
+import com.norvotia.b.serv.update.UpdateProgressDiolog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.time.Duration;
 
 import standin.backend.BackendStandIn;
@@ -105,7 +110,7 @@ public class StartTest {
 
     @Test
     public void newerVersionOffersUpdateAndLaterGoesOn() {
-        backend.publishVersion(50, "1.6.5", false);
+        backend.publishVersion(50, "1.6.5", false, "修复已知问题", new byte[2048]);
         AppTestSupport.guideSeen();
         Intent launcher = context().getPackageManager().getLaunchIntentForPackage(context().getPackageName());
         Activity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
@@ -154,21 +159,32 @@ public class StartTest {
         assertEquals(RegisterProtocolActivity.class.getName(), page.getComponent().getClassName());
 
         RegisterProtocolActivity protocol = Robolectric.buildActivity(RegisterProtocolActivity.class, page).setup().get();
-        assertEquals(Constant.REGISTER_PROTOCOL, shadowOf((WebView) protocol.findViewById(R.id.web_view)).getLastLoadedUrl());
+        WebView web = protocol.findViewById(R.id.web_view);
+        assertEquals(Constant.REGISTER_PROTOCOL, shadowOf(web).getLastLoadedUrl());
+        assertTrue(AppTestSupport.page(web).contains("<title>用户注册协议</title>"));
         assertEquals("用户注册协议", ((TextView) protocol.findViewById(R.id.tv_title)).getText().toString());
     }
 
+    /** Job 81: the published package is downloaded with progress, then refused as it is not this app signed alike. */
     @Test
-    public void versionTwoAheadMustUpdateAndAnEmptyLinkIsRefused() {
-        backend.publishVersion(51, "1.6.6", false);
+    public void versionTwoAheadMustUpdateAndDownloadsThePackage() {
+        backend.publishVersion(51, "1.6.6", false, "修复已知问题", new byte[3000]);
         AppTestSupport.guideSeen();
         Robolectric.buildActivity(SplashActivity.class).setup();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog update = ShadowDialog.getLatestDialog();
         assertEquals(View.GONE, update.findViewById(R.id.dialog_update_cancel).getVisibility());
+        assertEquals("修复已知问题", ((TextView) update.findViewById(R.id.dialog_update_dre)).getText().toString());
+        assertEquals("2.9K", ((TextView) update.findViewById(R.id.dialog_update_apk_size)).getText().toString());
         update.findViewById(R.id.dialog_update_update).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("下载链接不合法", ShadowToast.getTextOfLatestToast());
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress instanceof UpdateProgressDiolog);
+        ProgressBar bar = (ProgressBar) ((ViewGroup) ((ViewGroup) progress.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
+        waitFor(() -> "app更新失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!progress.isShowing());
+        assertEquals(100, bar.getProgress());
+        assertEquals(0, new File(Environment.getExternalStorageDirectory(), "norvotia").list().length);
     }
 
     /** Job 80: an uncaught exception sets an alarm that opens the main screen a second later. */

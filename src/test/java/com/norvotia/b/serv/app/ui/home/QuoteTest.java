@@ -15,14 +15,17 @@ import com.norvotia.b.serv.R;
 import com.norvotia.b.serv.app.ui.home.detail.newdetail.ProjectOrderDetailNewActivity;
 import com.norvotia.b.serv.app.ui.home.quotation.QuotationNewActivity;
 import com.norvotia.b.serv.app.ui.home.quotation.QuotationOrderDetailNewActivity;
+import com.norvotia.b.serv.app.ui.login.RegisterProtocolActivity;
 import com.norvotia.b.serv.app.ui.main.MainFragmentActivity;
 import com.norvotia.b.serv.app.ui.my.pay.BalancePaymentActivity;
+import com.norvotia.b.serv.view.dialog.JDToastDialog;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.backend.BackendStandIn;
@@ -31,6 +34,7 @@ import static com.norvotia.b.serv.app.ui.home.HomeTabTest.find;
 import static com.norvotia.b.serv.app.ui.home.HomeTabTest.idle;
 import static com.norvotia.b.serv.app.ui.home.HomeTabTest.shownDialogWith;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -95,8 +99,8 @@ public class QuoteTest {
         return next(detail, QuotationNewActivity.class);
     }
 
-    /** Composes the bid plan of a one-product tender and submits it; returns the cashier intent. */
-    private Intent submitQuote(boolean withChecks) {
+    /** The bid plan of a one-product tender with one fee item (2 × 300) and 30 promised days. */
+    private Activity planWithFeeAndDays(boolean withChecks) {
         Activity plan = openQuote("区应急管理局安全生产培训");
         RecyclerView products = plan.findViewById(R.id.recyclerView);
         AppTestSupport.waitFor(() -> find(products, TextView.class, "删除") != null);
@@ -120,7 +124,12 @@ public class QuoteTest {
         days.setText("30");
         TextView end = plan.findViewById(R.id.tv_complete_time);
         AppTestSupport.waitFor(() -> end.getText().toString().contains("预计完成时间"));
+        return plan;
+    }
 
+    /** Composes the bid plan of a one-product tender and submits it; returns the cashier intent. */
+    private Intent submitQuote(boolean withChecks) {
+        Activity plan = planWithFeeAndDays(withChecks);
         click(plan.findViewById(R.id.rl_service_promise_days));
         AppTestSupport.waitFor(() -> shownDialogWith(R.id.tv_commit) != null);
         click(shownDialogWith(R.id.tv_commit).findViewById(R.id.tv_commit));
@@ -139,6 +148,10 @@ public class QuoteTest {
         if (withChecks) {
             click(confirm.findViewById(R.id.tvPay));
             toast("请先选中《赋企猫竞标保证金规则》《赋企猫履约保证金规则》");
+            click(confirm.findViewById(R.id.tv_protocol));
+            assertTrue(AppTestSupport.page(next(confirm, RegisterProtocolActivity.class).findViewById(R.id.web_view)).contains("<title>赋企猫竞标保证金规则</title>"));
+            click(confirm.findViewById(R.id.tv_protocol2));
+            assertTrue(AppTestSupport.page(next(confirm, RegisterProtocolActivity.class).findViewById(R.id.web_view)).contains("<title>赋企猫履约保证金规则</title>"));
         }
         click(confirm.findViewById(R.id.rl_check_protocol));
         click(confirm.findViewById(R.id.rl_agree_hetong));
@@ -164,6 +177,22 @@ public class QuoteTest {
         assertEquals("600.00", saved.p("totalQuoteCash"));
         assertEquals("1", saved.p("isPayOnce"));
         assertEquals(2, pay.getIntExtra("bussType", 0));
+    }
+
+    /** Job 21: a custom overdue promise is checked against the recommended one (whole days and yuan). */
+    @Test
+    public void customOverduePromiseIsCheckedAndKept() {
+        Activity plan = planWithFeeAndDays(false);
+        click(plan.findViewById(R.id.rl_service_promise_days));
+        AppTestSupport.waitFor(() -> shownDialogWith(R.id.tv_commit) != null);
+        Dialog overdue = shownDialogWith(R.id.tv_commit);
+        click(overdue.findViewById(R.id.iv_select_2));
+        ((EditText) overdue.findViewById(R.id.et_zt_price)).setText("5");
+        click(overdue.findViewById(R.id.tv_commit));
+        toast("逾期处罚金额不得小于6元");
+        ((EditText) overdue.findViewById(R.id.et_zt_price)).setText("8");
+        click(overdue.findViewById(R.id.tv_commit));
+        assertEquals("每逾期3个工作日处罚8元", ((TextView) plan.findViewById(R.id.tv_overdue_promise)).getText().toString());
     }
 
     @Test
@@ -213,5 +242,27 @@ public class QuoteTest {
         assertEquals(3, pay.getIntExtra("bussType", 0));
         assertEquals("O20261101003", backend.requests("/quote/claimTransferOrder").get(0).p("orderNo"));
         assertEquals(300.0, Double.parseDouble(pay.getStringExtra("total")), 0.001);
+    }
+
+    /** Job 23: once the order is claimed, its detail (from the feed not yet refreshed) says it is taken. */
+    @Test
+    public void claimedFixedPriceOrderShowsItIsTaken() {
+        Activity first = openDetail("定价招标", "办公楼室内空气检测（定价）");
+        TextView deposit = first.findViewById(R.id.lybzj_price);
+        AppTestSupport.waitFor(() -> "￥300.00".equals(deposit.getText().toString()));
+        click(first.findViewById(R.id.project_order_detail_buttom_jiedan));
+        click(shownDialogWith(R.id.pay).findViewById(R.id.pay));
+        AppTestSupport.waitFor(first::isFinishing);
+
+        View home = ((FragmentStatePagerAdapter) ((ViewPager) main.findViewById(R.id.main_view_pager)).getAdapter()).getItem(0).getView();
+        View row = find(home.findViewById(R.id.recyclerView), TextView.class, "办公楼室内空气检测（定价）");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        click(row);
+        Activity again = next(main, ProjectOrderDetailNewActivity.class);
+        TextView claim = again.findViewById(R.id.project_order_detail_buttom_jiedan);
+        AppTestSupport.waitFor(() -> "已被接单".equals(claim.getText().toString()));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof JDToastDialog && ShadowDialog.getLatestDialog().isShowing());
     }
 }

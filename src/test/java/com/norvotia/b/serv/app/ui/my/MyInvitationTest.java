@@ -2,6 +2,7 @@ package com.norvotia.b.serv.app.ui.my;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.norvotia.b.serv.AppTestSupport;
@@ -38,11 +39,13 @@ import static org.robolectric.Shadows.shadowOf;
 public class MyInvitationTest {
 
     private BackendStandIn backend;
+    private String token;
 
     @Before
     public void setUp() {
         backend = AppTestSupport.backend();
-        MySettingsTest.userInfoLoaded(AppTestSupport.logIn());
+        token = AppTestSupport.logIn();
+        MySettingsTest.userInfoLoaded(token);
     }
 
     static String row(RecyclerView list, int position, int id) {
@@ -71,10 +74,13 @@ public class MyInvitationTest {
         InviteFriendsActivity hub = open(InviteFriendsActivity.class, new Intent());
         click(hub, R.id.ll_3);
         CommonWebViewActivity page = follow(hub, CommonWebViewActivity.class);
+        assertTrue(AppTestSupport.page((WebView) page.findViewById(R.id.web_view)).contains("<title>邀请好友</title>"));
         click(page, R.id.iv_right_ico);
         Intent chooser = shadowOf(page).getNextStartedActivity();
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains(Constant.ADVERTISE_SHARE_URL));
+        String[] lines = share.getStringExtra(Intent.EXTRA_TEXT).split("\n");
+        assertTrue(lines[lines.length - 1].startsWith(Constant.ADVERTISE_SHARE_URL));
+        assertTrue(AppTestSupport.page(lines[lines.length - 1]).contains("<title>好友红包奖励</title>"));
         until(() -> !backend.requests("/promotion/share/record").isEmpty());
     }
 
@@ -95,6 +101,23 @@ public class MyInvitationTest {
         click(income, R.id.tv_tab_money);
         until(() -> rows.getAdapter().getItemCount() == 1);
         assertEquals("邀请好友奖励", row(rows, 0, R.id.tv_from));
+    }
+
+    /** Job 71: a web task opens its page with the user's id and token. */
+    @Test
+    public void webTaskOpensItsPageWithUserAndToken() {
+        MyMissionActivity mission = open(MyMissionActivity.class, new Intent());
+        RecyclerView tasks = mission.findViewById(R.id.rv_novice);
+        until(() -> tasks.getAdapter().getItemCount() == 4);
+        RecyclerView.ViewHolder holder = tasks.getAdapter().createViewHolder(tasks, 0);
+        tasks.getAdapter().bindViewHolder(holder, 3);
+        assertEquals("分享邀请", ((TextView) holder.itemView.findViewById(R.id.tv_title)).getText().toString());
+        holder.itemView.findViewById(R.id.tv_lingqu).performClick();
+        CommonWebViewActivity page = follow(mission, CommonWebViewActivity.class);
+        WebView web = page.findViewById(R.id.web_view);
+        String userId = backend.user(backend.seedPhone()).get("id").getAsString();
+        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith(Constant.ADVERTISE_URL + "?userId=" + userId + "&token=" + token + "&"));
+        assertTrue(AppTestSupport.page(web).contains("<title>邀请好友</title>"));
     }
 
     @Test
@@ -118,5 +141,7 @@ public class MyInvitationTest {
         assertEquals(CommonWebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(Constant.GUIZE_CENTER + "trade_rule", web.getStringExtra("htmlUrl"));
         assertEquals("平台交易规则", web.getStringExtra("title"));
+        String page = AppTestSupport.page((WebView) open(CommonWebViewActivity.class, web).findViewById(R.id.web_view));
+        assertTrue(page.contains("<title>平台交易规则</title>") && page.contains("trade_rule"));
     }
 }

@@ -7,11 +7,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.norvotia.b.serv.AppTestSupport;
 import com.norvotia.b.serv.R;
+import com.norvotia.b.serv.app.ui.login.RegisterProtocolActivity;
 import com.norvotia.b.serv.app.ui.login.activity_new.LoginActivityNew;
 import com.norvotia.b.serv.app.ui.main.MainFragmentActivity;
 import com.norvotia.b.serv.app.ui.my.msgcerten.MsgCertenSettingActivity;
@@ -189,7 +191,9 @@ public class MySettingsTest {
         click(settings, R.id.ll_current_version);
         until(() -> backend.requests("/version/new").size() > checks);
         click(settings, R.id.ll_current_yinsi);
-        assertEquals(Constant.PROTOCOL_PRIVACY, shadowOf(settings).getNextStartedActivity().getStringExtra("htmlUrl"));
+        WebView privacy = follow(settings, RegisterProtocolActivity.class).findViewById(R.id.web_view);
+        assertEquals(Constant.PROTOCOL_PRIVACY, shadowOf(privacy).getLastLoadedUrl());
+        assertTrue(AppTestSupport.page(privacy).contains("<title>隐私协议</title>"));
         click(settings, R.id.ll_message);
         MsgCertenSettingActivity msg = follow(settings, MsgCertenSettingActivity.class);
         assertEquals("已开启", text(msg, R.id.tv_notify_status));
