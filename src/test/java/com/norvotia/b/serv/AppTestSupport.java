@@ -5,6 +5,7 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.webkit.WebView;
 
 import com.evlabex.eu.dialoglibray.dialog.gloable.GloableDialog;
 import com.norvotia.b.serv.net.Gloable.GloableConstans;
@@ -18,10 +19,18 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import standin.backend.BackendStandIn;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -114,6 +123,37 @@ public final class AppTestSupport {
         }, args);
         WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, sent[0]).setup().get();
         waitFor(entry::isFinishing);
+    }
+
+    /**
+     * The page a WebView loads, as the stand-in answers a GET of its last loaded URL (under Robolectric a
+     * WebView fetches nothing): fails unless it answers HTML; returns its text.
+     */
+    public static String page(WebView web) {
+        return page(shadowOf(web).getLastLoadedUrl());
+    }
+
+    /** The page at a URL as the stand-in answers a GET: fails unless it answers HTML; returns its text. */
+    public static String page(String url) {
+        try {
+            HttpURLConnection get = (HttpURLConnection) new URL(url).openConnection();
+            assertEquals(200, get.getResponseCode());
+            assertTrue(get.getContentType().startsWith("text/html"));
+            try (InputStream in = get.getInputStream()) {
+                return new String(readAll(in), StandardCharsets.UTF_8);
+            }
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
     }
 
     /**
