@@ -35,8 +35,8 @@ abstract class VerifyCodeBoxes extends LinearLayout {
         for (int i = 0; i < COUNT; i++) {
             final HelperEditText box = new HelperEditText(context);
             box.setGravity(Gravity.CENTER);
-            box.setInputType(inputType);
             box.setSingleLine(true);
+            box.setInputType(inputType);
             box.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -1,8 +1,10 @@
 package com.norvotia.b.serv.app.ui.main;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -12,6 +14,7 @@ import com.norvotia.b.serv.R;
 import com.norvotia.b.serv.app.ui.home.HomePageFragment;
 import com.norvotia.b.serv.app.ui.home.HomeTabTest;
 import com.norvotia.b.serv.app.ui.my.MyFragment;
+import com.norvotia.b.serv.app.ui.my.guize.MyGuizeCenterActivity;
 import com.norvotia.b.serv.app.ui.my.setting.AddAreaInfoActivity;
 import com.norvotia.b.serv.net.Gloable.GloableConstans;
 import com.norvotia.b.serv.uilts.SharedPreferencesTool;
@@ -112,6 +115,29 @@ public class MainScreenTest {
         idle();
         android.app.Activity services = HomeTabTest.start(com.norvotia.b.serv.app.ui.my.MyServiceCountActivity.class, shadowOf(main).getNextStartedActivity());
         assertEquals("我的服务", ((TextView) services.findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    /** My's eleven tools are laid out in the grid's three rows (a tool row is not as tall as the grid). */
+    @Test
+    public void myTabLaysOutAllElevenTools() {
+        AppTestSupport.logIn();
+        MainFragmentActivity main = HomeTabTest.start(MainFragmentActivity.class, null);
+        main.findViewById(R.id.main_tab_my).performClick();
+        RecyclerView tools = main.findViewById(R.id.recycler_tools_view_id);
+        AppTestSupport.waitFor(() -> tools.getChildCount() > 0);
+        assertEquals(11, tools.getChildCount());
+        for (int i = 0; i < tools.getChildCount(); i++) {
+            View tool = tools.getChildAt(i);
+            assertTrue(tool.isShown() && tool.getHeight() > 0 && tool.getBottom() <= tools.getHeight());
+        }
+        View rules = tools.getChildAt(10);
+        assertEquals("规则中心", ((TextView) rules.findViewById(R.id.name_id)).getText().toString());
+        rules.requestRectangleOnScreen(new Rect(0, 0, rules.getWidth(), rules.getHeight()), true);
+        idle();
+        assertTrue(rules.getGlobalVisibleRect(new Rect()));
+        rules.findViewById(R.id.img_my_skill_parent).performClick();
+        idle();
+        assertEquals(MyGuizeCenterActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

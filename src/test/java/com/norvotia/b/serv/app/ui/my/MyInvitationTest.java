@@ -110,10 +110,9 @@ public class MyInvitationTest {
     public void rulesOpenInTheWebPage() {
         MyGuizeCenterActivity rules = MySettingsTest.tool(MySettingsTest.myTab(), "规则中心", MyGuizeCenterActivity.class);
         RecyclerView rows = rules.findViewById(R.id.smartRefreshLayout_adress_list_rc);
-        until(() -> rows.getAdapter().getItemCount() == 3);
-        RecyclerView.ViewHolder holder = rows.getAdapter().createViewHolder(rows, 0);
-        rows.getAdapter().bindViewHolder(holder, 1);
-        holder.itemView.performClick();
+        until(() -> rows.getChildCount() > 0);
+        assertEquals(3, rows.getChildCount());
+        rows.getChildAt(1).performClick();
         Intent web = shadowOf(rules).getNextStartedActivity();
         assertEquals(CommonWebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(Constant.GUIZE_CENTER + "trade_rule", web.getStringExtra("htmlUrl"));

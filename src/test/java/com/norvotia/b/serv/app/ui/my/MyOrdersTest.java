@@ -131,11 +131,11 @@ public class MyOrdersTest {
                 + "\"quoteEnsureCash\":\"100\",\"serverEnsureCash\":\"10\",\"completeDays\":\"5\",\"saveOrdersQuoteDetailDtoList\":[{\"quoteAmount\":\"1000\"}]}");
         OrderDetailActivity detail = detail(quoteNo);
         assertEquals("去付款", text(detail, R.id.tv_order_gopay));
+        assertTrue(detail.findViewById(R.id.tv_order_gopay).isShown());
         click(detail, R.id.tv_order_gopay);
-        Intent pay = shadowOf(detail).getNextStartedActivity();
-        assertEquals(BalancePaymentActivity.class.getName(), pay.getComponent().getClassName());
-        assertEquals(quoteNo, pay.getStringExtra("quoteNo"));
-        assertEquals(2, pay.getIntExtra("bussType", 0));
+        BalancePaymentActivity pay = follow(detail, BalancePaymentActivity.class);
+        assertEquals(quoteNo, pay.getIntent().getStringExtra("quoteNo"));
+        assertEquals(2, pay.getIntent().getIntExtra("bussType", 0));
     }
 
     @Test

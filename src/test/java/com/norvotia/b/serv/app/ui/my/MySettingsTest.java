@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -86,15 +87,14 @@ public class MySettingsTest {
         return main;
     }
 
-    /** Taps one of My's tools by its name and follows to the screen it starts. */
+    /** Taps one of My's tools laid out in its grid by its name and follows to the screen it starts. */
     static <T extends Activity> T tool(MainFragmentActivity main, String name, Class<T> type) {
         RecyclerView tools = main.findViewById(R.id.recycler_tools_view_id);
-        until(() -> tools.getAdapter() != null && tools.getAdapter().getItemCount() > 0);
-        for (int i = 0; i < tools.getAdapter().getItemCount(); i++) {
-            RecyclerView.ViewHolder row = tools.getAdapter().createViewHolder(tools, tools.getAdapter().getItemViewType(i));
-            tools.getAdapter().bindViewHolder(row, i);
-            if (name.equals(((TextView) row.itemView.findViewById(R.id.name_id)).getText().toString())) {
-                row.itemView.findViewById(R.id.img_my_skill_parent).performClick();
+        until(() -> tools.getChildCount() > 0);
+        for (int i = 0; i < tools.getChildCount(); i++) {
+            View row = tools.getChildAt(i);
+            if (name.equals(((TextView) row.findViewById(R.id.name_id)).getText().toString())) {
+                row.findViewById(R.id.img_my_skill_parent).performClick();
                 shadowOf(Looper.getMainLooper()).idle();
                 return type == null ? null : follow(main, type);
             }

@@ -72,6 +72,20 @@ public class PayPasswordTest {
         next(verify, PayPasswordManagerActivity.class);
     }
 
+    /** Job 56: the boxes show dots, not the digits typed. */
+    @Test
+    public void payPasswordDigitsAreHidden() {
+        VerifyPwdActivity verify = verifyFromCards();
+        payPassword(verify, "12");
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        android.view.ViewGroup boxes = verify.findViewById(R.id.verify_pwd_code);
+        for (int i = 0; i < 2; i++) {
+            android.widget.TextView box = (android.widget.TextView) boxes.getChildAt(i);
+            assertEquals(1, box.getText().length());
+            assertFalse(box.getLayout().getText().toString().matches(".*\\d.*"));
+        }
+    }
+
     /** Job 58: a new provider sets a pay password; two different entries are refused. */
     @Test
     public void newProviderSetsAPayPassword() {
