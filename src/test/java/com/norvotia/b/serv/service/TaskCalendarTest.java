@@ -2,8 +2,13 @@ package com.norvotia.b.serv.service;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.norvotia.b.serv.AppTestSupport;
@@ -20,9 +25,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Date;
 
 import standin.backend.BackendStandIn;
 
@@ -96,6 +104,46 @@ public class TaskCalendarTest {
         String title = Calendar.getInstance().get(Calendar.YEAR) + ".0" + month;
         assertEquals(title, text(main.getWindow().getDecorView(), R.id.tv_year_month_day));
         assertEquals(title.replace(".", "-") + "-01", last(backend.requests("/svc/plan/task/date")).p("startDate"));
+    }
+
+    /** Job 35: a day tapped in the month view stays the listed day after the week view and back. */
+    @Test
+    public void tappedDayStaysListedAfterTheWeekView() throws Exception {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+        String day = format.format(new Date(System.currentTimeMillis() + 3 * 86400000L));
+        ServiceSetup.plan(AppTestSupport.logIn(), day, "检查喷淋系统");
+        ActivityController<MainFragmentActivity> mainScreen = Robolectric.buildActivity(MainFragmentActivity.class).setup();
+        MainFragmentActivity main = mainScreen.get();
+        RecyclerView list = todaysTasks(main);
+
+        // the day's cell in the month view (weeks start on Monday), tapped on the drawn screen
+        View screen = main.getWindow().getDecorView();
+        screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+        Calendar first = Calendar.getInstance();
+        first.set(Calendar.DAY_OF_MONTH, 1);
+        int cell = (first.get(Calendar.DAY_OF_WEEK) + 5) % 7
+                + Math.round((format.parse(day).getTime() - format.parse(format.format(first.getTime())).getTime()) / 86400000f);
+        View row = ((ViewGroup) ((ViewGroup) main.findViewById(R.id.calendarView)).getChildAt(0)).getChildAt(1 + cell / 7);
+        float x = (cell % 7 + 0.5f) * row.getWidth() / 7;
+        row.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 10, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, 10, 0));
+        AppTestSupport.waitFor(() -> day.equals(last(backend.requests("/svc/plan/task/list/date")).p("dayDate")));
+
+        // to the week view and back
+        main.findViewById(R.id.img_week).performClick();
+        mainScreen.pause().stop();
+        ActivityController<TaskWeekActivity> week = Robolectric.buildActivity(TaskWeekActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        idle();
+        week.get().findViewById(R.id.img_back).performClick();
+        week.pause().stop().destroy();
+        int asked = backend.requests("/svc/plan/task/list/date").size();
+        mainScreen.restart().resume();
+        // the month view asks for a day again (a week's range the closed week view asked for is not it)
+        AppTestSupport.waitFor(() -> backend.requests("/svc/plan/task/list/date").size() > asked
+                && !last(backend.requests("/svc/plan/task/list/date")).p("dayDate").isEmpty());
+        idle();
+        assertEquals(day, last(backend.requests("/svc/plan/task/list/date")).p("dayDate"));
+        assertEquals("计划内容：检查喷淋系统", text(item(list, 0), R.id.tv_plan_content));
     }
 
     @Test

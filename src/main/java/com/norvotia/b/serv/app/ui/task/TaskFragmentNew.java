@@ -56,7 +56,7 @@ import org.json.JSONException;
  */
 
 public class TaskFragmentNew extends MvpFragment<NetWorkPresenter> implements NetWorkView, CalendarView.OnCalendarSelectListener, CalendarView.OnCalendarLongClickListener, CalendarView.OnYearChangeListener, CalendarView.OnWeekChangeListener, CalendarView.OnViewChangeListener {
-    public static String curDate = "";
+    public String curDate = "";
     @BindView(R.id.img_arrow)
     ImageView img_arrow;
     @BindView(R.id.img_week)
@@ -821,8 +821,9 @@ public class TaskFragmentNew extends MvpFragment<NetWorkPresenter> implements Ne
     }
 
     /**
-     * Stores the selected day padded, for example 2019-3-5 becomes "2019-03-05". curDate is static
-     * and therefore shared by every instance; img_week hands it to TaskWeekActivity.
+     * Stores the selected day padded, for example 2019-3-5 becomes "2019-03-05". Each instance keeps
+     * its own curDate, so the week view's days do not replace the month view's; img_week hands it
+     * to TaskWeekActivity.
      */
     @Override
     public void onCalendarSelect(com.haibin.calendarview.Calendar calendar, boolean isClick) {

@@ -237,7 +237,8 @@ public class LoginTest {
         click(login, R.id.tv_password_login);
         LoginPasswordActivity pwd = follow(login, LoginPasswordActivity.class);
         click(pwd, R.id.login_wangji_password_btn_id);
-        FindBackPasswordActivity find = follow(pwd, FindBackPasswordActivity.class);
+        ActivityController<FindBackPasswordActivity> findScreen = Robolectric.buildActivity(FindBackPasswordActivity.class, nextStarted(pwd)).setup();
+        FindBackPasswordActivity find = findScreen.get();
 
         type(find, R.id.et_phone, phone);
         click(find, R.id.tv_commit);
@@ -256,6 +257,9 @@ public class LoginTest {
         click(find, R.id.tv_commit);
         waitFor(find::isFinishing);
         assertEquals("成功找回密码", ShadowToast.getTextOfLatestToast());
+        // the closed screen goes while its code countdown runs: the next second passes quietly
+        findScreen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 
         type(pwd, R.id.login_input_phone_number_btn_id, phone);
         type(pwd, R.id.login_input_password_btn_id, "newpass88");

@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -80,7 +81,16 @@ public class MyInfoTest {
         click(info, R.id.commit_id);
         waitToast("更新成功");
         assertTrue(backend.requests("/user/v2/svc/area/update").get(0).body.contains("li@example.com"));
+    }
 
+    /** Job 39 under the native renderer, as the start example runs: the avatar picked is uploaded. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void avatarPickedUnderTheNativeRendererIsUploaded() {
+        com.norvotia.b.serv.app.ui.main.MainFragmentActivity main = MySettingsTest.myTab();
+        until(() -> com.norvotia.b.serv.uilts.AuthHelper.getAuthStatusInfo() != null);
+        ServBaseInfoActivity info = MySettingsTest.tool(main, "基本信息", ServBaseInfoActivity.class);
+        until(() -> text(info, R.id.et_email).equals("zhangsan@example.com"));
         click(info, R.id.tv_service_header_id);
         PopupWindow choose = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         choose.getContentView().findViewById(R.id.popup_window_item).performClick();   // 相册

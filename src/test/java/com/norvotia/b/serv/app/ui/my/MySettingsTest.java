@@ -262,12 +262,19 @@ public class MySettingsTest {
         assertEquals("输入新手机号码", text(newNumber, R.id.tv_top_text_1));
         type(newNumber, R.id.tv_phone, newPhone);
         click(newNumber, R.id.modify_phone_btn);
-        InputAccountVerifyCodeActivity newCode = follow(newNumber, InputAccountVerifyCodeActivity.class);
+        Intent next = shadowOf(newNumber).getNextStartedActivity();
+        assertEquals(InputAccountVerifyCodeActivity.class.getName(), next.getComponent().getClassName());
+        ActivityController<InputAccountVerifyCodeActivity> newCodeScreen = Robolectric.buildActivity(InputAccountVerifyCodeActivity.class, next).setup();
+        InputAccountVerifyCodeActivity newCode = newCodeScreen.get();
         click(newCode, R.id.tv_get_validate_code);
         until(() -> backend.lastSmsCode(newPhone) != null);
         type(newCode, R.id.modify_pwd_verify_code, backend.lastSmsCode(newPhone));
         click(newCode, R.id.modify_phone_btn);
         waitToast("手机号修改成功");
+        // the closed screen goes while its code countdown runs: the next second passes quietly
+        assertTrue(newCode.isFinishing());
+        newCodeScreen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals("0", logIn(newPhone, backend.seedPassword()));
         assertEquals("1", logIn(phone, backend.seedPassword()));
     }

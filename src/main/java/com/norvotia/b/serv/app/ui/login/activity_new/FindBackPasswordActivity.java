@@ -226,6 +226,15 @@ public class FindBackPasswordActivity extends MvpActivity<NetWorkNewPresenter> i
     private static final int TIMEDOWN = 1;
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // the countdown stops with the screen: a later tick would set text on unbound views
+        if (null != handler1) {
+            handler1.removeMessages(TIMEDOWN);
+        }
+    }
+
+    @Override
     public void showLoading() {
 
     }

@@ -79,7 +79,7 @@ public class VerifyPwdActivity extends MvpActivity<NetWorkPresenter> implements 
         tvForget.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(VerifyPwdActivity.this, PayPasswordManagerActivity.class);
+                Intent intent = new Intent(VerifyPwdActivity.this, PayPasswordManagerActivity.class).putExtra("isPasswordBeenSet", true);
                 startActivity(intent);
             }
         });

@@ -296,6 +296,15 @@ public class ForgetPayPasswordActivity extends MvpActivity<NetWorkNewPresenter> 
         };
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // the countdown stops with the screen: a later tick would set text on unbound views
+        if (null != handler1) {
+            handler1.removeMessages(TIMEDOWN);
+        }
+    }
+
 
     @Override
     public void onClick(View v) {

@@ -1,5 +1,6 @@
 package com.norvotia.b.serv.app.ui.my.wallet;
 
+import android.os.Looper;
 import android.view.View;
 
 import com.norvotia.b.serv.AppTestSupport;
@@ -19,6 +20,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
 
 import standin.backend.BackendStandIn;
 
@@ -61,7 +65,7 @@ public class PayPasswordTest {
         return next(cards, VerifyPwdActivity.class);
     }
 
-    /** Job 56: a wrong password is refused and cleared, "忘记密码" leads to the hub. */
+    /** Job 56: a wrong password is refused and cleared, "忘记密码" leads through the hub to job 60. */
     @Test
     public void wrongPayPasswordIsRefused() {
         VerifyPwdActivity verify = verifyFromCards();
@@ -69,7 +73,10 @@ public class PayPasswordTest {
         waitFor(() -> toast() != null && toast().startsWith("密码验证失败"));
         assertFalse(verify.isFinishing());
         click(verify, R.id.verify_pwd_fogart_pwd);
-        next(verify, PayPasswordManagerActivity.class);
+        PayPasswordManagerActivity hub = next(verify, PayPasswordManagerActivity.class);
+        assertTrue(hub.findViewById(R.id.ll_forget_pay_password).isShown());
+        click(hub, R.id.ll_forget_pay_password);
+        next(hub, ForgetPayPasswordActivity.class);
     }
 
     /** Job 58: a new provider sets a pay password; two different entries are refused. */
@@ -131,7 +138,8 @@ public class PayPasswordTest {
     public void recoverPayPassword() {
         PayPasswordManagerActivity hub = openHub();
         click(hub, R.id.ll_forget_pay_password);
-        ForgetPayPasswordActivity forget = next(hub, ForgetPayPasswordActivity.class);
+        ActivityController<ForgetPayPasswordActivity> forgetScreen = nextScreen(hub, ForgetPayPasswordActivity.class);
+        ForgetPayPasswordActivity forget = forgetScreen.get();
         assertEquals("138****8000", text(forget, R.id.phone_id));
         click(forget, R.id.tv_get_validate_code);
         waitFor(() -> "验证码已发到您手机,请注意查收".equals(toast()));
@@ -143,6 +151,10 @@ public class PayPasswordTest {
         type(forget, R.id.second_password, "135790");
         click(forget, R.id.commit_page_btn_id);
         waitFor(() -> "设置支付密码成功".equals(toast()));
+        // the closed screen goes while its code countdown runs: the next second passes quietly
+        assertTrue(forget.isFinishing());
+        forgetScreen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 
         VerifyPwdActivity verify = verifyFromCards();
         payPassword(verify, "135790");

@@ -18,6 +18,7 @@ import com.norvotia.b.serv.uilts.UserHelper;
 import com.norvotia.b.serv.view.widget.verifyeditview.VerifyEditText;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -60,13 +61,17 @@ final class Screens {
     }
 
     /** Starts the activity the screen started last, checking its class. */
-    @SuppressWarnings("unchecked")
     static <T extends Activity> T next(Activity from, Class<T> type) {
+        return nextScreen(from, type).get();
+    }
+
+    /** As next, giving the screen's controller (to destroy it as the system does once it finished). */
+    static <T extends Activity> ActivityController<T> nextScreen(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).peekNextStartedActivity();
         assertNotNull("nothing started from " + from.getClass().getSimpleName(), intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
         shadowOf(from).getNextStartedActivity();
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return Robolectric.buildActivity(type, intent).setup();
     }
 
     /** Gives the finished child's result to the parent that started it for a result. */

@@ -145,6 +145,15 @@ public class InputAccountVerifyCodeActivity extends MvpActivity<NetWorkNewPresen
         };
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // the countdown stops with the screen: a later tick would set text on unbound views
+        if (null != handler1) {
+            handler1.removeMessages(TIMEDOWN);
+        }
+    }
+
 
     /*
        * 验证验证码的接口
