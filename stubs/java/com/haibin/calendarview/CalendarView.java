@@ -22,7 +22,8 @@ import java.util.Map;
  * (or a horizontal swipe, while scrollable) page by month or by week and select the first day of
  * the new month (today in today's month) or the same weekday; scrollToCalendar/scrollToCurrent
  * select a date. Each change tells the listeners: onCalendarSelect(day, isClick), onMonthChange,
- * onYearChange, onWeekChange (week view) and onViewChange when CalendarLayout switches views.
+ * onYearChange, onWeekChange (week view) and, once laid out, onViewChange when CalendarLayout
+ * switches views.
  * Dates lie in 1971-01-01 .. 2055-12-31; a day beyond goes to the out-of-range callbacks. The
  * layout attribute week_view names a WeekView subclass (with a Context constructor) for the rows.
  */
@@ -121,12 +122,20 @@ public class CalendarView extends FrameLayout {
 
     // ------------------------------------------------------------------ listeners
 
-    /** As the library does, a new listener is told the day selected now (not a click). */
+    /**
+     * As the library does, a new listener is told the selected day (not a click), once the view is
+     * laid out: after the caller's own set-up, which may select another day first.
+     */
     public void setOnCalendarSelectListener(OnCalendarSelectListener listener) {
         calendarSelectListener = listener;
-        if (listener != null) {
-            listener.onCalendarSelect(copy(selected), false);
-        }
+        post(new Runnable() {
+            @Override
+            public void run() {
+                if (calendarSelectListener != null) {
+                    calendarSelectListener.onCalendarSelect(dayShown(selected), false);
+                }
+            }
+        });
     }
 
     public void setOnYearChangeListener(OnYearChangeListener listener) {
@@ -252,12 +261,18 @@ public class CalendarView extends FrameLayout {
         }
         monthView = showMonth;
         refresh();
-        if (viewChangeListener != null) {
-            viewChangeListener.onViewChange(showMonth);
-        }
-        if (!showMonth && weekChangeListener != null) {
-            weekChangeListener.onWeekChange(currentWeek());
-        }
+        // the listeners hear of the switch once it is laid out, as after the library's animation
+        post(new Runnable() {
+            @Override
+            public void run() {
+                if (viewChangeListener != null) {
+                    viewChangeListener.onViewChange(monthView);
+                }
+                if (!monthView && weekChangeListener != null) {
+                    weekChangeListener.onWeekChange(currentWeek());
+                }
+            }
+        });
     }
 
     void onDayClicked(Calendar day) {

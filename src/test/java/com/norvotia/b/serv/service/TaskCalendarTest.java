@@ -108,37 +108,50 @@ public class TaskCalendarTest {
 
     /** Job 35: a day tapped in the month view stays the listed day after the week view and back. */
     @Test
-    public void tappedDayStaysListedAfterTheWeekView() throws Exception {
+    public void weekViewShowsTheTappedDaysWeekAndTheMonthKeepsItsDay() throws Exception {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-        String day = format.format(new Date(System.currentTimeMillis() + 3 * 86400000L));
+        // a day in another week, still in the month view's six rows (weeks start on Monday)
+        Calendar first = Calendar.getInstance();
+        first.set(Calendar.DAY_OF_MONTH, 1);
+        int todayCell = (first.get(Calendar.DAY_OF_WEEK) + 5) % 7 + Calendar.getInstance().get(Calendar.DAY_OF_MONTH) - 1;
+        int shift = todayCell + 7 <= 41 ? 7 : -7, cell = todayCell + shift;
+        String day = format.format(new Date(format.parse(today()).getTime() + shift * 86400000L + 3600000L));
         ServiceSetup.plan(AppTestSupport.logIn(), day, "检查喷淋系统");
         ActivityController<MainFragmentActivity> mainScreen = Robolectric.buildActivity(MainFragmentActivity.class).setup();
         MainFragmentActivity main = mainScreen.get();
         RecyclerView list = todaysTasks(main);
 
-        // the day's cell in the month view (weeks start on Monday), tapped on the drawn screen
+        // the day's cell in the month view, tapped on the drawn screen
         View screen = main.getWindow().getDecorView();
         screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
-        Calendar first = Calendar.getInstance();
-        first.set(Calendar.DAY_OF_MONTH, 1);
-        int cell = (first.get(Calendar.DAY_OF_WEEK) + 5) % 7
-                + Math.round((format.parse(day).getTime() - format.parse(format.format(first.getTime())).getTime()) / 86400000f);
         View row = ((ViewGroup) ((ViewGroup) main.findViewById(R.id.calendarView)).getChildAt(0)).getChildAt(1 + cell / 7);
         float x = (cell % 7 + 0.5f) * row.getWidth() / 7;
         row.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 10, 0));
         row.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, 10, 0));
         AppTestSupport.waitFor(() -> day.equals(last(backend.requests("/svc/plan/task/list/date")).p("dayDate")));
 
-        // to the week view and back
+        // the week view opens on that day's week (Monday to Sunday)
         main.findViewById(R.id.img_week).performClick();
         mainScreen.pause().stop();
         ActivityController<TaskWeekActivity> week = Robolectric.buildActivity(TaskWeekActivity.class, shadowOf(main).getNextStartedActivity()).setup();
-        idle();
+        Calendar monday = Calendar.getInstance();
+        monday.setTime(format.parse(day));
+        monday.add(Calendar.DAY_OF_MONTH, -((monday.get(Calendar.DAY_OF_WEEK) + 5) % 7));
+        AppTestSupport.waitFor(() -> format.format(monday.getTime()).equals(last(backend.requests("/svc/plan/task/list/date")).p("startDate")));
+        // a swipe along the week's row to the next week
+        View weekCalendar = week.get().findViewById(R.id.calendarView);
+        float y = weekCalendar.getHeight() - 10;
+        weekCalendar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 300, y, 0));
+        weekCalendar.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_MOVE, 150, y, 0));
+        weekCalendar.dispatchTouchEvent(MotionEvent.obtain(0, 40, MotionEvent.ACTION_UP, 20, y, 0));
+        monday.add(Calendar.DAY_OF_MONTH, 7);
+        AppTestSupport.waitFor(() -> format.format(monday.getTime()).equals(last(backend.requests("/svc/plan/task/list/date")).p("startDate")));
         week.get().findViewById(R.id.img_back).performClick();
         week.pause().stop().destroy();
+
+        // back in the month view, which lists its own day again
         int asked = backend.requests("/svc/plan/task/list/date").size();
         mainScreen.restart().resume();
-        // the month view asks for a day again (a week's range the closed week view asked for is not it)
         AppTestSupport.waitFor(() -> backend.requests("/svc/plan/task/list/date").size() > asked
                 && !last(backend.requests("/svc/plan/task/list/date")).p("dayDate").isEmpty());
         idle();
