@@ -147,6 +147,7 @@ public class MyOrdersTest {
 
         OrderDetailActivity detail = detail(quoteNo);
         assertEquals("退款详情", text(detail, R.id.order_detail_btn1));
+        assertTrue(detail.findViewById(R.id.order_detail_btn1).isShown());
         click(detail, R.id.order_detail_btn1);
         RefundDetailActivity refund = follow(detail, RefundDetailActivity.class);
         until(() -> !text(refund, R.id.kfshcg_time_tv).isEmpty());

@@ -734,9 +734,7 @@ public class OrderDetailActivity extends MvpActivity<NetWorkNewPresenter> implem
             tvBtn1.setText("退款详情");
             tvBtn1.setBackgroundResource(R.drawable.label_bg);
             tvBtn1.setTextColor(getResources().getColor(R.color.color_49506A));
-            // The button layout is hidden for this status, so the refund-detail button configured
-            // above is not shown.
-            btnLayout.setVisibility(View.GONE);
+            btnLayout.setVisibility(View.VISIBLE);
             tvBtn1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -758,7 +756,7 @@ public class OrderDetailActivity extends MvpActivity<NetWorkNewPresenter> implem
             tvBtn1.setText("退款详情");
             tvBtn1.setBackgroundResource(R.drawable.label_bg);
             tvBtn1.setTextColor(getResources().getColor(R.color.color_49506A));
-            btnLayout.setVisibility(View.GONE);
+            btnLayout.setVisibility(View.VISIBLE);
             tvBtn1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

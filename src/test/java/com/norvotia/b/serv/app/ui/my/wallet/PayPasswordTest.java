@@ -129,8 +129,8 @@ public class PayPasswordTest {
         PayPasswordManagerActivity hub = openHub();
         click(hub, R.id.ll_fix_pay_password);
         FixPayPasswordActivity fix = next(hub, FixPayPasswordActivity.class);
-        waitFor(() -> backend.requests("/fa/user/cat/info").size() > 1);
-        idle();
+        // the old password is checked with the salt the screen loads first
+        waitFor(() -> org.robolectric.util.ReflectionHelpers.getField(fix, "payPasssalt") != null);
         type(fix, R.id.first_password, "123456");
         waitFor(() -> shadowOf(fix).peekNextStartedActivity() != null);
         FixPayPasswordAgainActivity again = next(fix, FixPayPasswordAgainActivity.class);
