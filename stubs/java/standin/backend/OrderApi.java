@@ -75,15 +75,10 @@ final class OrderApi {
         // #29 tender detail (with the user's quote, or the one named)
         b.onOpen("/order/detail/sbc", r -> detail(b.state, r.user, b.state.tender(r.p("orderNo")), r.p("quoteNo")));
         // #30 / #31 fixed-price (transfer) orders; once claimed the plan answers a failure, which the detail shows as 已被接单
-        b.on("/quote/getQuoteDetail4Transfer", r -> {
-            JsonObject plan = transferPlan(b.state.tender(r.p("orderNo")));
-            if (i(plan, "transferStatus") != 1) throw fail("该订单已被接单");
-            return plan;
-        });
+        b.on("/quote/getQuoteDetail4Transfer", r -> openTransferPlan(b.state.tender(r.p("orderNo"))));
         b.on("/quote/claimTransferOrder", r -> {
             JsonObject t = b.state.tender(r.p("orderNo"));
-            JsonObject plan = transferPlan(t);
-            if (i(plan, "transferStatus") != 1) throw fail("该订单已被接单");
+            JsonObject plan = openTransferPlan(t);
             JsonObject q = newQuote(b.state, r.user, t);
             for (String k : new String[]{"totalQuoteCash", "completeDays", "overduCycle", "overduFine", "overduMemo"}) q.addProperty(k, s(plan, k));
             q.addProperty("totalQuoteCash", money(d(plan, "totalQuoteCash")));
@@ -425,6 +420,13 @@ final class OrderApi {
                 "expectedEarnings", round(total - fee - taxes), "serverEnsureCash", d(tr, "serverEnsureCash"), "completeDays", i(tr, "completeDays"),
                 "overduFine", d(tr, "overduFine"), "overduCycle", i(tr, "overduCycle"), "overduMemo", s(tr, "overduMemo"),
                 "transferStatus", "20".equals(s(t, "orderStatus")) ? 1 : 0, "quoteDetail4TransferSBCVoList", products);
+    }
+
+    /** The plan of a fixed-price order not yet claimed; a claimed one fails with 已被接单. */
+    static JsonObject openTransferPlan(JsonObject t) {
+        JsonObject plan = transferPlan(t);
+        if (i(plan, "transferStatus") != 1) throw fail("该订单已被接单");
+        return plan;
     }
 
     static double round(double v) { return Math.round(v * 100) / 100.0; }

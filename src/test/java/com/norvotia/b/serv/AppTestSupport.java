@@ -19,14 +19,12 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 import standin.backend.BackendStandIn;
 
 import static org.junit.Assert.assertEquals;
@@ -135,25 +133,13 @@ public final class AppTestSupport {
 
     /** The page at a URL as the stand-in answers a GET: fails unless it answers HTML; returns its text. */
     public static String page(String url) {
-        try {
-            HttpURLConnection get = (HttpURLConnection) new URL(url).openConnection();
-            assertEquals(200, get.getResponseCode());
-            assertTrue(get.getContentType().startsWith("text/html"));
-            try (InputStream in = get.getInputStream()) {
-                return new String(readAll(in), StandardCharsets.UTF_8);
-            }
+        try (Response get = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+            assertEquals(200, get.code());
+            assertTrue(get.header("Content-Type").startsWith("text/html"));
+            return get.body().string();
         } catch (IOException e) {
             throw new AssertionError(e);
         }
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        for (int n; (n = in.read(buffer)) > 0; ) {
-            out.write(buffer, 0, n);
-        }
-        return out.toByteArray();
     }
 
     /**
