@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * 任务选择器的周数据: 每个月按周 (周日开始) 列出每一天
+ * 任务选择器的周数据: 每个月按周 (周一开始, 同日历) 列出每一天
  */
 public class WeekDataUtil {
 
@@ -21,12 +21,12 @@ public class WeekDataUtil {
     }
 
     /**
-     * 日期 "yyyy-MM-dd" 是星期几: 周日 1 ... 周六 7
+     * 日期 "yyyy-MM-dd" 是星期几: 周一 1 ... 周日 7
      */
     public static int dayForWeek(String date) throws Exception {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).parse(date));
-        return calendar.get(Calendar.DAY_OF_WEEK);
+        return (calendar.get(Calendar.DAY_OF_WEEK) + 5) % 7 + 1;
     }
 
     /**
@@ -50,8 +50,8 @@ public class WeekDataUtil {
             Calendar day = Calendar.getInstance();
             day.clear();
             day.set(year, month - 1, 1);
-            // 回到这一周的周日
-            day.add(Calendar.DAY_OF_MONTH, 1 - day.get(Calendar.DAY_OF_WEEK));
+            // 回到这一周的周一
+            day.add(Calendar.DAY_OF_MONTH, -((day.get(Calendar.DAY_OF_WEEK) + 5) % 7));
             int weekIndex = 1;
             while (true) {
                 for (int i = 0; i < 7; i++) {

@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -138,6 +139,8 @@ public class TaskCalendarTest {
         monday.setTime(format.parse(day));
         monday.add(Calendar.DAY_OF_MONTH, -((monday.get(Calendar.DAY_OF_WEEK) + 5) % 7));
         AppTestSupport.waitFor(() -> format.format(monday.getTime()).equals(last(backend.requests("/svc/plan/task/list/date")).p("startDate")));
+        com.haibin.calendarview.Calendar marked = ReflectionHelpers.callInstanceMethod(week.get().findViewById(R.id.calendarView), "getSelectedCalendar");
+        assertEquals(day, String.format("%d-%02d-%02d", marked.getYear(), marked.getMonth(), marked.getDay()));
         // a swipe along the week's row to the next week
         View weekCalendar = week.get().findViewById(R.id.calendarView);
         float y = weekCalendar.getHeight() - 10;

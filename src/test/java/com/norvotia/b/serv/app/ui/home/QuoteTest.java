@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -190,9 +191,13 @@ public class QuoteTest {
         ((EditText) overdue.findViewById(R.id.et_zt_price)).setText("5");
         click(overdue.findViewById(R.id.tv_commit));
         toast("逾期处罚金额不得小于6元");
-        ((EditText) overdue.findViewById(R.id.et_zt_price)).setText("8");
+        // the fine takes whole yuan: a decimal point typed on the keyboard is dropped
+        EditText fine = overdue.findViewById(R.id.et_zt_price);
+        fine.setText("");
+        fine.onCreateInputConnection(new EditorInfo()).commitText("8.5", 1);
+        assertEquals("85", fine.getText().toString());
         click(overdue.findViewById(R.id.tv_commit));
-        assertEquals("每逾期3个工作日处罚8元", ((TextView) plan.findViewById(R.id.tv_overdue_promise)).getText().toString());
+        assertEquals("每逾期3个工作日处罚85元", ((TextView) plan.findViewById(R.id.tv_overdue_promise)).getText().toString());
     }
 
     @Test

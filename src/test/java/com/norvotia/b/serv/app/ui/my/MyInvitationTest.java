@@ -2,6 +2,7 @@ package com.norvotia.b.serv.app.ui.my;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -21,6 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.backend.BackendStandIn;
@@ -28,6 +30,7 @@ import standin.backend.BackendStandIn;
 import static com.norvotia.b.serv.app.ui.my.MySettingsTest.click;
 import static com.norvotia.b.serv.app.ui.my.MySettingsTest.follow;
 import static com.norvotia.b.serv.app.ui.my.MySettingsTest.open;
+import static com.norvotia.b.serv.app.ui.my.MySettingsTest.tapOnScreen;
 import static com.norvotia.b.serv.app.ui.my.MySettingsTest.until;
 import static com.norvotia.b.serv.app.ui.my.MySettingsTest.text;
 import static org.junit.Assert.assertEquals;
@@ -59,9 +62,11 @@ public class MyInvitationTest {
         InviteFriendsActivity hub = MySettingsTest.tool(MySettingsTest.myTab(), "邀请好友", InviteFriendsActivity.class);
         until(() -> text(hub, R.id.tv_cash_income).equals("10.00"));
         assertEquals("5", text(hub, R.id.tv_cat_coin));
-        click(hub, R.id.img_link_left);
+        tapOnScreen(hub.findViewById(R.id.img_link_left));
         IncomeExplainActivity explain = follow(hub, IncomeExplainActivity.class);
         assertEquals("收入说明", text(explain, R.id.tv_title));
+        tapOnScreen(hub.findViewById(R.id.img_link_right));
+        follow(hub, FriendsManagerActivity.class);
         click(hub, R.id.ll_1);
         MyRedPackageActivity red = follow(hub, MyRedPackageActivity.class);
         RecyclerView rows = red.findViewById(R.id.recyclerView);
@@ -103,16 +108,17 @@ public class MyInvitationTest {
         assertEquals("邀请好友奖励", row(rows, 0, R.id.tv_from));
     }
 
-    /** Job 71: a web task opens its page with the user's id and token. */
+    /** Job 71: a web task, scrolled to on the drawn screen, opens its page with the user's id and token. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void webTaskOpensItsPageWithUserAndToken() {
         MyMissionActivity mission = open(MyMissionActivity.class, new Intent());
         RecyclerView tasks = mission.findViewById(R.id.rv_novice);
-        until(() -> tasks.getAdapter().getItemCount() == 4);
-        RecyclerView.ViewHolder holder = tasks.getAdapter().createViewHolder(tasks, 0);
-        tasks.getAdapter().bindViewHolder(holder, 3);
-        assertEquals("分享邀请", ((TextView) holder.itemView.findViewById(R.id.tv_title)).getText().toString());
-        holder.itemView.findViewById(R.id.tv_lingqu).performClick();
+        until(() -> tasks.getAdapter().getItemCount() == 4 && tasks.findViewHolderForAdapterPosition(3) != null);
+        View task = tasks.findViewHolderForAdapterPosition(3).itemView;
+        TextView title = task.findViewById(R.id.tv_title);
+        assertTrue(title.isShown() && "分享邀请".equals(title.getText().toString()));
+        tapOnScreen(task.findViewById(R.id.tv_lingqu));
         CommonWebViewActivity page = follow(mission, CommonWebViewActivity.class);
         WebView web = page.findViewById(R.id.web_view);
         String userId = backend.user(backend.seedPhone()).get("id").getAsString();

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 import android.view.inputmethod.EditorInfo;
 
 import com.norvotia.b.serv.AppTestSupport;
@@ -39,6 +40,7 @@ import standin.backend.BackendStandIn;
 import static com.norvotia.b.serv.app.ui.my.MySettingsTest.click;
 import static com.norvotia.b.serv.app.ui.my.MySettingsTest.follow;
 import static com.norvotia.b.serv.app.ui.my.MySettingsTest.open;
+import static com.norvotia.b.serv.app.ui.my.MySettingsTest.tapOnScreen;
 import static com.norvotia.b.serv.app.ui.my.MySettingsTest.until;
 import static com.norvotia.b.serv.app.ui.my.MySettingsTest.text;
 import static com.norvotia.b.serv.app.ui.my.MySettingsTest.waitToast;
@@ -68,6 +70,12 @@ public class MyOrdersTest {
         return answer.has("content") && answer.get("content").isJsonPrimitive() ? answer.get("content").getAsString() : null;
     }
 
+    /** A bid the provider saved on the quote screens and has not paid yet; returns its quote number. */
+    private String unpaidBid() throws IOException {
+        return post("/order/saveOrdersQuote", "{\"orderNo\":\"O20261101002\",\"totalQuoteCash\":\"1000\",\"isPayOnce\":\"0\","
+                + "\"quoteEnsureCash\":\"100\",\"serverEnsureCash\":\"10\",\"completeDays\":\"5\",\"saveOrdersQuoteDetailDtoList\":[{\"quoteAmount\":\"1000\"}]}");
+    }
+
     private OrderDetailActivity detail(String quoteNo) {
         OrderDetailActivity detail = open(OrderDetailActivity.class, new Intent().putExtra("EXTRA_ORDER_ID", quoteNo));
         until(() -> !text(detail, R.id.item_order_status_tv).isEmpty());
@@ -92,14 +100,16 @@ public class MyOrdersTest {
 
     @Test
     public void searchSendsTheKeyAndKeepsTheHistory() {
-        OrderSearchActivity search = open(OrderSearchActivity.class, new Intent());
+        OrdersListActivity orders = MySettingsTest.tool(MySettingsTest.myTab(), "我的订单", OrdersListActivity.class);
+        tapOnScreen(orders.findViewById(R.id.toolbar_right_button1));
+        OrderSearchActivity search = follow(orders, OrderSearchActivity.class);
         EditText key = search.findViewById(R.id.search_order_et);
         key.setText("排污");
         key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         shadowOf(Looper.getMainLooper()).idle();
         OrderSerchResultActivity result = follow(search, OrderSerchResultActivity.class);
         until(() -> anyRowShows(result, "食品厂排污许可证申报"));
-        assertEquals("排污", backend.requests("/order/getMyOrders4Server").get(0).params.get("searchKey"));
+        assertTrue(backend.requests("/order/getMyOrders4Server").stream().anyMatch(r -> "排污".equals(r.params.get("searchKey"))));
 
         OrderSearchActivity again = open(OrderSearchActivity.class, new Intent());
         View history = again.findViewById(R.id.search_order_history);
@@ -127,8 +137,7 @@ public class MyOrdersTest {
 
     @Test
     public void unpaidBidGoesToThePayment() throws IOException {
-        String quoteNo = post("/order/saveOrdersQuote", "{\"orderNo\":\"O20261101002\",\"totalQuoteCash\":\"1000\",\"isPayOnce\":\"0\","
-                + "\"quoteEnsureCash\":\"100\",\"serverEnsureCash\":\"10\",\"completeDays\":\"5\",\"saveOrdersQuoteDetailDtoList\":[{\"quoteAmount\":\"1000\"}]}");
+        String quoteNo = unpaidBid();
         OrderDetailActivity detail = detail(quoteNo);
         assertEquals("去付款", text(detail, R.id.tv_order_gopay));
         assertTrue(detail.findViewById(R.id.tv_order_gopay).isShown());
@@ -138,10 +147,27 @@ public class MyOrdersTest {
         assertEquals(2, pay.getIntent().getIntExtra("bussType", 0));
     }
 
+    /** Job 27 from the order detail: its menu offers 取消订单 for an unpaid bid. */
+    @Test
+    public void unpaidBidIsCancelledFromTheMenu() throws IOException {
+        String quoteNo = unpaidBid();
+        OrderDetailActivity detail = detail(quoteNo);
+        tapOnScreen(detail.findViewById(R.id.toolbar_right_button1));
+        TextView cancel = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.tv_cancle_order);
+        assertEquals("取消订单", cancel.getText().toString());
+        tapOnScreen(cancel);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ListView reasons = dialog.findViewById(R.id.listview);
+        reasons.getAdapter().getView(1, null, reasons).performClick();
+        dialog.findViewById(R.id.tv_commit).performClick();
+        until(() -> !backend.requests("/order/cancel/quote/server").isEmpty());
+        assertEquals(quoteNo, backend.requests("/order/cancel/quote/server").get(0).params.get("quoteNo"));
+    }
+
     @Test
     public void cancelledBidShowsItsRefund() throws IOException {
-        String quoteNo = post("/order/saveOrdersQuote", "{\"orderNo\":\"O20261101002\",\"totalQuoteCash\":\"1000\",\"isPayOnce\":\"0\","
-                + "\"quoteEnsureCash\":\"100\",\"serverEnsureCash\":\"10\",\"completeDays\":\"5\",\"saveOrdersQuoteDetailDtoList\":[{\"quoteAmount\":\"1000\"}]}");
+        String quoteNo = unpaidBid();
         post("/order/pay/server", "{\"bussType\":2,\"quoteNo\":\"" + quoteNo + "\",\"payMethodId\":3}");
         post("/order/cancel/quote/server", "{\"quoteNo\":\"" + quoteNo + "\",\"cancleReason\":\"时间冲突\"}");
 
@@ -158,9 +184,10 @@ public class MyOrdersTest {
     @Test
     public void contractLinkIsMailed() {
         OrderDetailActivity detail = detail(DONE_QUOTE);
-        detail.findViewById(R.id.toolbar_right_button1).performClick();
+        tapOnScreen(detail.findViewById(R.id.toolbar_right_button1));
         PopupWindow menu = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        menu.getContentView().findViewById(R.id.tv_cancle_order).performClick();
+        assertEquals("查看合同", ((TextView) menu.getContentView().findViewById(R.id.tv_cancle_order)).getText().toString());
+        tapOnScreen(menu.getContentView().findViewById(R.id.tv_cancle_order));
         until(() -> shadowOf(detail).peekNextStartedActivity() != null);
         CommonWebViewActivity contract = follow(detail, CommonWebViewActivity.class);
         assertEquals("合同详情", text(contract, R.id.tv_title));

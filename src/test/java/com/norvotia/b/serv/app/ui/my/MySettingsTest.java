@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -106,6 +107,35 @@ public class MySettingsTest {
 
     static void click(Activity a, int id) {
         a.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Taps the view where its window lays it out, as a finger does, after swiping the window up
+     * (at most five times) until the view is in sight; fails when it is not on the window.
+     */
+    static void tapOnScreen(View view) {
+        View window = view.getRootView();
+        int[] at = new int[2];
+        for (int swipes = 0; ; swipes++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            view.getLocationInWindow(at);
+            if (at[1] + view.getHeight() <= window.getHeight() || swipes == 5) {
+                break;
+            }
+            int x = window.getWidth() / 2;
+            // a slow drag from 80% to 20% of the height, held before lifting, so it doesn't fling
+            for (int step = 0; step <= 11; step++) {
+                int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+                float y = window.getHeight() * (0.8f - Math.min(step, 10) * 0.06f);
+                window.dispatchTouchEvent(MotionEvent.obtain(0, step == 11 ? 2000 : step * 20, action, x, y, 0));
+            }
+        }
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        assertTrue("not on the window at " + x + "," + y, view.isShown() && view.getWidth() > 0 && view.getHeight() > 0
+                && x < window.getWidth() && y > 0 && y < window.getHeight());
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -54,10 +54,9 @@ public class OrdersListActivity extends MvpActivity<NetWorkPresenter> implements
     private void setDataToMyToolbar() {
         myToolbar.setTitle("全部订单");
         myToolbar.showLeftImageButton();
-        // The search icon is set and then hidden right away. Its click handler opens
-        // OrderSearchActivity.
+        // The search icon opens OrderSearchActivity.
         myToolbar.setRightButtonImage(R.drawable.icon_search_white);
-        myToolbar.hideImageRightButton();
+        myToolbar.showImageRightButton();
         myToolbar.setBackButtonOnClickListerner(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
