@@ -63,10 +63,12 @@ public class MyMessagesTest {
     public void openingAnOrderMessageMarksItReadAndOpensTheTender() {
         MsgCertenListActivity list = open(MsgCertenListActivity.class, new Intent().putExtra("EXTRA_MSG_CERTEN_TYPE", 0));
         ListView rows = findList(list.findViewById(R.id.pull_to_refresh_listView_id_msg_list));
-        until(() -> countRows(rows) > 0);
         int position = rows.getHeaderViewsCount();
-        assertEquals("新的招标", rowText(rows, position, R.id.msg_certen_list_type));
-        rows.performItemClick(null, position, position);
+        until(() -> countRows(rows) > 0 && rows.getChildCount() > position);
+        // the unread row as laid out: its title is on screen, and a tap on it opens the message
+        TextView title = rows.getChildAt(position - rows.getFirstVisiblePosition()).findViewById(R.id.msg_certen_list_type);
+        assertEquals("新的招标", title.getText().toString());
+        MySettingsTest.tapOnScreen(title);
         until(() -> !backend.requests("/mail/update/message").isEmpty());
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(ProjectOrderDetailNewActivity.class.getName(), next.getComponent().getClassName());
