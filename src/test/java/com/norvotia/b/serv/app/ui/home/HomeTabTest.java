@@ -202,7 +202,17 @@ public class HomeTabTest {
 
         MyFollowActivity follows = start(MyFollowActivity.class, null);
         ListView list = (ListView) find(follows.findViewById(R.id.my_follow_conner), ListView.class, null);
-        AppTestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 1);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));   // the list refreshes 300 ms after it opens
+        AppTestSupport.waitFor(() -> list.getAdapter() != null && com.norvotia.b.serv.app.ui.my.MyMessagesTest.countRows(list) >= 1
+                && list.getChildAt(0) != null && list.getChildAt(0).findViewById(R.id.project_item_time_text_id) != null);
+        // the title bar heads the list; the row, tapped on its deadline where it is drawn, opens the tender
+        int[] bar = new int[2], rows = new int[2];
+        follows.findViewById(R.id.toolbar).getLocationInWindow(bar);
+        list.getLocationInWindow(rows);
+        assertTrue(bar[1] < rows[1]);
+        View row = list.getChildAt(0);
+        com.norvotia.b.serv.app.ui.my.MySettingsTest.tapOnScreen(row.findViewById(R.id.project_item_time_text_id));
+        assertEquals("O20261101001", shadowOf(follows).getNextStartedActivity().getStringExtra("orderNo"));
 
         feed().getChildAt(0).findViewById(R.id.project_item_guanzhu_btn_too_id).performClick();
         AppTestSupport.waitFor(() -> "取消关注成功".equals(ShadowToast.getTextOfLatestToast()));

@@ -100,7 +100,9 @@ public class MyInfoTest {
         assertTrue(backend.requests("/user/v2/user/head/pic").get(0).params.get("headPic").startsWith("http"));
     }
 
+    /** Job 40: the year picker's 完成, tapped on the drawn screen, stores the year. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void providerInfoYearAndSelfIntroduction() {
         com.norvotia.b.serv.app.ui.main.MainFragmentActivity main = MySettingsTest.myTab();
         until(() -> com.norvotia.b.serv.uilts.AuthHelper.getAuthStatusInfo() != null && com.norvotia.b.serv.uilts.UserHelper.getUserInfo() != null);
@@ -108,7 +110,7 @@ public class MyInfoTest {
         until(() -> text(provider, R.id.tv_location).equals("2012年"));
         int infos = backend.requests("/v1/getUserInfo").size();
         click(provider, R.id.tv_location);
-        click(provider, R.id.tv_finish);
+        MySettingsTest.tapOnScreen(provider.findViewById(R.id.tv_finish));
         String year = String.valueOf(java.util.Calendar.getInstance().get(java.util.Calendar.YEAR));
         until(() -> backend.requests("/v1/getUserInfo").size() > infos);     // the page reloads what was stored
         MySettingsTest.settle();
@@ -159,7 +161,7 @@ public class MyInfoTest {
             until(() -> backend.requests("/filemanage/uploadForm").size() == uploads);
         }
         MySettingsTest.settle();
-        click(identification, R.id.login_page_btn_id);
+        MySettingsTest.tapOnScreen(identification.findViewById(R.id.login_page_btn_id));
         waitToast("认证信息提交成功");
         assertTrue(identification.isFinishing());
         assertEquals(1, backend.user(backend.seedPhone()).get("authStatus").getAsInt());

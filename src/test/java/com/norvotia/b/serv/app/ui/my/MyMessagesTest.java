@@ -112,7 +112,7 @@ public class MyMessagesTest {
         return out;
     }
 
-    static int countRows(ListView list) {
+    public static int countRows(ListView list) {
         return list.getAdapter() == null ? 0 : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
     }
 }

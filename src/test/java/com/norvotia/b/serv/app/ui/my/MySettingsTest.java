@@ -114,7 +114,7 @@ public class MySettingsTest {
      * Taps the view where its window lays it out, as a finger does, after swiping the window up
      * (at most five times) until the view is in sight; fails when it is not on the window.
      */
-    static void tapOnScreen(View view) {
+    public static void tapOnScreen(View view) {
         View window = view.getRootView();
         int[] at = new int[2];
         for (int swipes = 0; ; swipes++) {
@@ -136,7 +136,8 @@ public class MySettingsTest {
                 && x < window.getWidth() && y > 0 && y < window.getHeight());
         window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
         window.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        // a list's row click runs once its pressed state has shown
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
     }
 
     static void confirm() {
