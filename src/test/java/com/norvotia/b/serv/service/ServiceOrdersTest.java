@@ -134,6 +134,7 @@ public class ServiceOrdersTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void orderInServiceShowsOnTab1AndOpensItsDetail() {
         MainFragmentActivity main = Robolectric.buildActivity(MainFragmentActivity.class).setup().get();
         main.findViewById(R.id.main_tab_bid).performClick();
@@ -151,6 +152,11 @@ public class ServiceOrdersTest {
         View row = list.getAdapter().getView(position(list), null, list);
         assertEquals("制定计划表", text(row, R.id.set_plan_list_id));
         assertEquals(View.VISIBLE, row.findViewById(R.id.red_point_id_1).getVisibility());
+        // the laid-out row's 制定计划表, tapped where it is drawn, opens the order's plans
+        AppTestSupport.waitFor(() -> list.getChildCount() > position(list) - list.getFirstVisiblePosition());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));   // the page has slid in
+        com.norvotia.b.serv.app.ui.my.MySettingsTest.tapOnScreen(list.getChildAt(position(list) - list.getFirstVisiblePosition()).findViewById(R.id.set_plan_list_id));
+        assertEquals(ServiceSetup.ORDER_NO, shadowOf(main).getNextStartedActivity().getStringExtra("orderNo"));
 
         list.performItemClick(row, position(list), 0);
         idle();

@@ -160,7 +160,9 @@ public class MyInfoTest {
             int uploads = k + 1;
             until(() -> backend.requests("/filemanage/uploadForm").size() == uploads);
         }
-        MySettingsTest.settle();
+        // the screen keeps each uploaded photo's address once its answer is in
+        until(() -> java.util.stream.Stream.of("lifePic", "cardFrontPic", "cardBackPic", "cardHoldPic")
+                .allMatch(photo -> org.robolectric.util.ReflectionHelpers.getField(identification, photo) != null));
         MySettingsTest.tapOnScreen(identification.findViewById(R.id.login_page_btn_id));
         waitToast("认证信息提交成功");
         assertTrue(identification.isFinishing());

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -119,17 +121,21 @@ public class MySettingsTest {
         int[] at = new int[2];
         for (int swipes = 0; ; swipes++) {
             shadowOf(Looper.getMainLooper()).idle();
+            // a frame is drawn, as the screen does, so pages and lists finish their scrolls
+            window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
             view.getLocationInWindow(at);
             if (at[1] + view.getHeight() <= window.getHeight() || swipes == 5) {
                 break;
             }
             int x = window.getWidth() / 2;
             // a slow drag from 80% to 20% of the height, held before lifting, so it doesn't fling
-            for (int step = 0; step <= 11; step++) {
-                int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            for (int step = 0; step <= 12; step++) {
+                int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 12 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
                 float y = window.getHeight() * (0.8f - Math.min(step, 10) * 0.06f);
-                window.dispatchTouchEvent(MotionEvent.obtain(0, step == 11 ? 2000 : step * 20, action, x, y, 0));
+                window.dispatchTouchEvent(MotionEvent.obtain(0, step > 10 ? 2000 : step * 20, action, x, y, 0));
             }
+            // a spring-back at the end settles before the next touch
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         }
         float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
         assertTrue("not on the window at " + x + "," + y, view.isShown() && view.getWidth() > 0 && view.getHeight() > 0
