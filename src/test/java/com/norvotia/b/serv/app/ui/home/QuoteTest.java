@@ -76,18 +76,26 @@ public class QuoteTest {
         AppTestSupport.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** From the home feed (tab named) to the detail of the tender named. */
-    private Activity openDetail(String tab, String tenderName) {
-        ViewPager pager = main.findViewById(R.id.main_view_pager);
-        View home = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(0).getView();
-        click((View) find(home.findViewById(R.id.smoothTablleBar_id), TextView.class, tab).getParent());
-        AppTestSupport.waitFor(() -> find(home.findViewById(R.id.recyclerView), TextView.class, tenderName) != null);
-        View row = find(home.findViewById(R.id.recyclerView), TextView.class, tenderName);
+    private View home() {
+        return ((FragmentStatePagerAdapter) ((ViewPager) main.findViewById(R.id.main_view_pager)).getAdapter()).getItem(0).getView();
+    }
+
+    /** Taps the home feed's row of the tender named, as the feed shows it now, and opens its detail. */
+    private Activity openRow(String tenderName) {
+        View row = find(home().findViewById(R.id.recyclerView), TextView.class, tenderName);
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
         }
         click(row);
-        Activity detail = next(main, ProjectOrderDetailNewActivity.class);
+        return next(main, ProjectOrderDetailNewActivity.class);
+    }
+
+    /** From the home feed (tab named) to the detail of the tender named. */
+    private Activity openDetail(String tab, String tenderName) {
+        View home = home();
+        click((View) find(home.findViewById(R.id.smoothTablleBar_id), TextView.class, tab).getParent());
+        AppTestSupport.waitFor(() -> find(home.findViewById(R.id.recyclerView), TextView.class, tenderName) != null);
+        Activity detail = openRow(tenderName);
         TextView status = detail.findViewById(R.id.tv_order_status);
         AppTestSupport.waitFor(() -> "招标进行中".equals(status.getText().toString()));
         return detail;
@@ -259,13 +267,7 @@ public class QuoteTest {
         click(shownDialogWith(R.id.pay).findViewById(R.id.pay));
         AppTestSupport.waitFor(first::isFinishing);
 
-        View home = ((FragmentStatePagerAdapter) ((ViewPager) main.findViewById(R.id.main_view_pager)).getAdapter()).getItem(0).getView();
-        View row = find(home.findViewById(R.id.recyclerView), TextView.class, "办公楼室内空气检测（定价）");
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        click(row);
-        Activity again = next(main, ProjectOrderDetailNewActivity.class);
+        Activity again = openRow("办公楼室内空气检测（定价）");
         TextView claim = again.findViewById(R.id.project_order_detail_buttom_jiedan);
         AppTestSupport.waitFor(() -> "已被接单".equals(claim.getText().toString()));
         assertTrue(ShadowDialog.getLatestDialog() instanceof JDToastDialog && ShadowDialog.getLatestDialog().isShowing());

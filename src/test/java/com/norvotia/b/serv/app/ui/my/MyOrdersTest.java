@@ -76,6 +76,13 @@ public class MyOrdersTest {
                 + "\"quoteEnsureCash\":\"100\",\"serverEnsureCash\":\"10\",\"completeDays\":\"5\",\"saveOrdersQuoteDetailDtoList\":[{\"quoteAmount\":\"1000\"}]}");
     }
 
+    /** Opens the detail's menu with its toolbar button, tapped on screen; returns the one-item menu's entry. */
+    private static TextView menuItem(OrderDetailActivity detail) {
+        tapOnScreen(detail.findViewById(R.id.toolbar_right_button1));
+        PopupWindow menu = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return menu.getContentView().findViewById(R.id.tv_cancle_order);
+    }
+
     private OrderDetailActivity detail(String quoteNo) {
         OrderDetailActivity detail = open(OrderDetailActivity.class, new Intent().putExtra("EXTRA_ORDER_ID", quoteNo));
         until(() -> !text(detail, R.id.item_order_status_tv).isEmpty());
@@ -152,9 +159,7 @@ public class MyOrdersTest {
     public void unpaidBidIsCancelledFromTheMenu() throws IOException {
         String quoteNo = unpaidBid();
         OrderDetailActivity detail = detail(quoteNo);
-        tapOnScreen(detail.findViewById(R.id.toolbar_right_button1));
-        TextView cancel = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow()
-                .getContentView().findViewById(R.id.tv_cancle_order);
+        TextView cancel = menuItem(detail);
         assertEquals("取消订单", cancel.getText().toString());
         tapOnScreen(cancel);
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -184,10 +189,9 @@ public class MyOrdersTest {
     @Test
     public void contractLinkIsMailed() {
         OrderDetailActivity detail = detail(DONE_QUOTE);
-        tapOnScreen(detail.findViewById(R.id.toolbar_right_button1));
-        PopupWindow menu = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertEquals("查看合同", ((TextView) menu.getContentView().findViewById(R.id.tv_cancle_order)).getText().toString());
-        tapOnScreen(menu.getContentView().findViewById(R.id.tv_cancle_order));
+        TextView contractItem = menuItem(detail);
+        assertEquals("查看合同", contractItem.getText().toString());
+        tapOnScreen(contractItem);
         until(() -> shadowOf(detail).peekNextStartedActivity() != null);
         CommonWebViewActivity contract = follow(detail, CommonWebViewActivity.class);
         assertEquals("合同详情", text(contract, R.id.tv_title));
