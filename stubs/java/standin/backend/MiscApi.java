@@ -19,8 +19,8 @@ import static standin.backend.BackendStandIn.*;
 final class MiscApi {
     private MiscApi() { }
 
-    /** A 1x1 grey PNG, served for the seeded pictures. */
-    static final byte[] PNG = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAAAAAA6fptVAAAACklEQVR4nGO4DwABBAEAwS2OUAAAAABJRU5ErkJggg==");
+    /** A 1x1 light blue PNG, served for the seeded pictures. */
+    static final byte[] PNG = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGPoO/oVAAQtAknJuo7QAAAAAElFTkSuQmCC");
 
     static void register(BackendStandIn b) {
         // #12 upload: kept in memory, served under /files/

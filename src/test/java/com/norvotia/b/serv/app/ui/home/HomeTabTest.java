@@ -11,6 +11,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -256,6 +257,8 @@ public class HomeTabTest {
         ViewPager banners = (ViewPager) find(home.findViewById(R.id.bannerViewPager), ViewPager.class, null);
         AppTestSupport.waitFor(() -> banners.getAdapter() != null && banners.getAdapter().getCount() == 2);
         AppTestSupport.waitFor(() -> shownDialogWith(R.id.iv_success) != null);
+        ImageView advert = shownDialogWith(R.id.iv_success).findViewById(R.id.iv_success);
+        AppTestSupport.waitFor(() -> advert.getDrawable() != null && ((ImageView) banners.getChildAt(0)).getDrawable() != null);
         ((View) shownDialogWith(R.id.iv_success).findViewById(R.id.iv_success).getParent()).performClick();
         assertEquals(com.norvotia.b.serv.app.ui.my.invitation.MyMissionActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
