@@ -259,7 +259,7 @@ public class HomeTabTest {
         AppTestSupport.waitFor(() -> shownDialogWith(R.id.iv_success) != null);
         ImageView advert = shownDialogWith(R.id.iv_success).findViewById(R.id.iv_success);
         AppTestSupport.waitFor(() -> advert.getDrawable() != null && ((ImageView) banners.getChildAt(0)).getDrawable() != null);
-        ((View) shownDialogWith(R.id.iv_success).findViewById(R.id.iv_success).getParent()).performClick();
+        ((View) advert.getParent()).performClick();
         assertEquals(com.norvotia.b.serv.app.ui.my.invitation.MyMissionActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
