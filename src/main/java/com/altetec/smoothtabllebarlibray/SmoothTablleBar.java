@@ -114,8 +114,8 @@ public class SmoothTablleBar extends LinearLayout implements View.OnClickListene
     }
 
     /**
-     * Builds two fixed sample tabs. It does not fill textViewList, so onSelectItem cannot be used
-     * with tabs built here.
+     * Builds two fixed sample tabs. It fills textViewList and imageViewList at the same index, so
+     * onSelectItem can be used with tabs built here.
      */
     public void initTestNav() {
 
@@ -131,6 +131,7 @@ public class SmoothTablleBar extends LinearLayout implements View.OnClickListene
             textView.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM);
             textView.setLayoutParams(linearLayout);
             relativeLayout.addView(textView);
+            textViewList.add(textView);
             // mScreenWidth / 4 is integer division, so a width of 1080 gives 270 px cells.
             linContent.addView(relativeLayout, (int) (mScreenWidth / 4 + 0.5f), RelativeLayout.LayoutParams.MATCH_PARENT);
             relativeLayout.setOnClickListener(this);
@@ -192,7 +193,7 @@ public class SmoothTablleBar extends LinearLayout implements View.OnClickListene
 
             tabItem.setOnClickListener(this);
             // The tag is the tab's position, and onClick reads it back as an Integer.
-            tabItem.setTag(i);
+            tabItem.setTag(imageViewList.size());
 
 
             RelativeLayout secondRelativeLayout = new RelativeLayout(contenxt);
@@ -237,7 +238,7 @@ public class SmoothTablleBar extends LinearLayout implements View.OnClickListene
 
 
             // Tab 0 starts selected: its bar is shown and its text uses the selected color.
-            if (i == 0) {
+            if (imageViewList.isEmpty()) {
                 imageView.setVisibility(View.VISIBLE);
 
                 if (textOneSelectColor != null) {
@@ -292,15 +293,15 @@ public class SmoothTablleBar extends LinearLayout implements View.OnClickListene
                 }
             } else {
                 itemImageView.setVisibility(View.INVISIBLE);
+                if (isTextStyle) {
+                    textView.getPaint().setFakeBoldText(false);
+                }
 
                 if (textDefalteColor != null) {
                     textView.setTextColor(textDefalteColor);
                 } else {
                     if (textUnSelectDefalteColor != null) {
                         textView.setTextColor(textUnSelectDefalteColor);
-                        if (isTextStyle) {
-                            textView.getPaint().setFakeBoldText(false);
-                        }
                     } else {
                         textView.setTextColor(Color.WHITE);
                     }
