@@ -51,6 +51,14 @@ public class GloableDialog {
                         .show();
             }
         }
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                if (dialog == d) {
+                    dialog = null;
+                }
+            }
+        });
         // Returns the dialog that is actually showing, which may come from an earlier call.
         return dialog;
     }
