@@ -17,7 +17,7 @@ import com.evlabex.eu.dialoglibray.R;
 
 /**
  * Confirmation dialog that forwards a tap on the commit button to OnCommitListener. It does not
- * dismiss itself.
+ * dismiss itself on commit; the cancel button dismisses it.
  */
 public class PermissionDialog extends DialogFragment implements View.OnClickListener {
 
@@ -34,6 +34,8 @@ public class PermissionDialog extends DialogFragment implements View.OnClickList
             if (onCommitListener != null) {
                 onCommitListener.onCommit();
             }
+        } else if (v.getId() == R.id.bt_cancel) {
+            dismiss();
         }
 
     }
