@@ -43,11 +43,14 @@ public class PickerTimeHelper {
     }
 
     /**
-     * Builds at once, with year and month left at 0 and no decor view, so the builder's default
-     * container is used.
+     * Builds at once, preset to the current year and month, with no decor view, so the builder's
+     * default container is used.
      */
     public PickerTimeHelper(Context mContext) {
         this.mContext = mContext;
+        Calendar now = Calendar.getInstance();
+        this.year = now.get(Calendar.YEAR);
+        this.month = now.get(Calendar.MONTH) + 1;
         initCustomTimePicker(mContext);
     }
 
