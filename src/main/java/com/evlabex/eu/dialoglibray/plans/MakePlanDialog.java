@@ -73,6 +73,7 @@ public class MakePlanDialog extends Dialog implements View.OnClickListener {
 
     public MakePlanDialog(@NonNull Context context) {
         super(context);
+        this.context = context;
     }
 
     /**
@@ -353,7 +354,9 @@ public class MakePlanDialog extends Dialog implements View.OnClickListener {
         }
 
         Calendar selectedDate = Calendar.getInstance();//选择器初始日期
-        selectedDate.setTime(date);
+        if (date != null) {
+            selectedDate.setTime(date);
+        }
         Calendar startDate = Calendar.getInstance();
         // Calendar months are 0-based, so the range runs from 1970-01-01 to 2100-01-01.
         startDate.set(1970, 0, 1);
