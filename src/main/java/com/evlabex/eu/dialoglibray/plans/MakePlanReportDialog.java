@@ -246,13 +246,14 @@ public class MakePlanReportDialog extends Dialog implements View.OnClickListener
             }
             this.dismiss();
         } else if (v.getId() == R.id.bt_save) {
-            if (TextUtils.isEmpty(et_remark.getText())) {
+            String remark = et_remark.getText().toString().trim();
+            if (TextUtils.isEmpty(remark)) {
                 Toast.makeText(context, "描述信息不能为空", Toast.LENGTH_LONG).show();
                 return;
-            } else if (et_remark.length() < minl) {
+            } else if (remark.length() < minl) {
                 Toast.makeText(context, "描述信息最少" + minl + "个字符", Toast.LENGTH_LONG).show();
                 return;
-            } else if (et_remark.length() > maxl) {
+            } else if (remark.length() > maxl) {
                 Toast.makeText(context, "描述信息最多" + maxl + "个字符", Toast.LENGTH_LONG).show();
                 return;
             }
