@@ -25,8 +25,10 @@ import com.altetec.smoothtabllebarlibray.ScreenUtils;
 import com.altetec.smoothtabllebarlibray.SmoothTablleBar;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Bottom-sheet dialog for entering a quotation, in either a people form (count × price) or an
@@ -87,8 +89,8 @@ public class QuotationNewDialog {
         // Dialog.
         if (dialog == null) {
             dialog = new Dialog(mContext, R.style.CenterDialogStyle);
-            dialog.setContentView(view);
         }
+        dialog.setContentView(view);
 
         initView(view);
         setTableBar();
@@ -333,8 +335,8 @@ public class QuotationNewDialog {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String peopleCount = etPeopleCountRy.getText().toString();
                 // An empty field counts as 0. For example, count 3 and price 12.5 give "37.50".
-                Double peopleCount1 = peopleCount.equals("") ? 0 : Double.valueOf(peopleCount);
-                Double price = s.toString().equals("") ? 0 : Double.valueOf(s.toString());
+                Double peopleCount1 = peopleCount.equals("") ? 0 : parseOrZero(peopleCount);
+                Double price = s.toString().equals("") ? 0 : parseOrZero(s.toString());
                 String total = formatValue(Double.valueOf(peopleCount1 * price + ""));
                 tvTotalYuanRy.setText("" + total);
             }
@@ -357,7 +359,7 @@ public class QuotationNewDialog {
                 // Both fields have a watcher, so editing either one recomputes the total from the
                 // other's current text.
                 String price = etPriceRy.getText().toString();
-                Double price1 = price.equals("") ? 0 : Double.valueOf(price);
+                Double price1 = price.equals("") ? 0 : parseOrZero(price);
                 Double peopleCount = s.toString().equals("") ? 0 : Double.valueOf(s.toString());
                 String total = formatValue(Double.valueOf(price1 * peopleCount + ""));
 
@@ -453,9 +455,17 @@ public class QuotationNewDialog {
     public static String formatValue(double value) {
         // Always two decimals and at least one integer digit, with no grouping. DecimalFormat
         // rounds half-even: 0.5 gives "0.50", 1234.567 gives "1234.57". The decimal separator
-        // comes from the default locale.
-        DecimalFormat decimalFormat = new DecimalFormat("###0.00");
+        // is always a point.
+        DecimalFormat decimalFormat = new DecimalFormat("###0.00", DecimalFormatSymbols.getInstance(Locale.US));
         return decimalFormat.format(value);
+    }
+
+    private static double parseOrZero(String text) {
+        try {
+            return Double.valueOf(text);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     /**
