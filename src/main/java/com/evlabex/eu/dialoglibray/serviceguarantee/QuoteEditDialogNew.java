@@ -115,11 +115,11 @@ public class QuoteEditDialogNew implements View.OnClickListener {
 
 	/**
 	 * With isEdit, the custom fields take the recommended values and option 1 is drawn as selected
-	 * whatever isTj is. isTuiJian still takes isTj either way. Without isEdit, the images follow
-	 * isTj and the custom fields take period and price.
+	 * whatever isTj is, and isTuiJian is set to match. Without isEdit, the images and isTuiJian
+	 * follow isTj and the custom fields take period and price.
 	 */
 	public QuoteEditDialogNew setEidt(boolean isEdit,String period,String price,boolean isTj){
-		isTuiJian=isTj;
+		isTuiJian=isEdit||isTj;
 		if(isEdit){
 			if(!TextUtils.isEmpty(overduFine)){
 				etZtPrice.setText(overduFine);
