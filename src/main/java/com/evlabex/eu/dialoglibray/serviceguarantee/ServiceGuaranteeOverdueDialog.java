@@ -107,15 +107,14 @@ public class ServiceGuaranteeOverdueDialog implements View.OnClickListener,TextW
     }
 
     /**
-     * Setting the EditText fires onTextChanged, which shows "¥" plus the value, but the next line
-     * then overwrites the label with the bare value. For example, "50" reads 50 until the next
-     * edit makes it ¥50.
+     * Setting the EditText fires onTextChanged, which shows "¥" plus the value, and the next line
+     * sets the label to the same "¥" form. For example, "50" reads ¥50.
      */
     public ServiceGuaranteeOverdueDialog withoverduFine(String overduFine){
         this.overduFine=overduFine;
         if(!TextUtils.isEmpty(overduFine)){
             etOverduePromisePrice.setText(overduFine);
-            tvOverduePromisePrice.setText(overduFine);
+            tvOverduePromisePrice.setText("¥"+overduFine);
         }
         return this;
     }
