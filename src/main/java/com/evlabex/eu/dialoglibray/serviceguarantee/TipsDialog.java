@@ -1,7 +1,10 @@
 package com.evlabex.eu.dialoglibray.serviceguarantee;
 
+import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -30,7 +33,45 @@ public class TipsDialog implements View.OnClickListener {
     private String message;
     private String title;
 
+    private Application registeredApp;
+
+    private final Application.ActivityLifecycleCallbacks lifecycleCallbacks = new Application.ActivityLifecycleCallbacks() {
+        @Override
+        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {}
+
+        @Override
+        public void onActivityStarted(Activity activity) {}
+
+        @Override
+        public void onActivityResumed(Activity activity) {}
+
+        @Override
+        public void onActivityPaused(Activity activity) {}
+
+        @Override
+        public void onActivityStopped(Activity activity) {}
+
+        @Override
+        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {}
+
+        @Override
+        public void onActivityDestroyed(Activity activity) {
+            if (activity == context) {
+                release();
+            }
+        }
+    };
+
     private TipsDialog() {}
+
+    private void release() {
+        dissmiss();
+        dialog = null;
+        context = null;
+        bt_sure = null;
+        tv_title = null;
+        tv_message = null;
+    }
 
     private static class TipsDialogHolder {
         private static TipsDialog singleInstance = new TipsDialog();
@@ -46,6 +87,11 @@ public class TipsDialog implements View.OnClickListener {
      */
     public TipsDialog builder(Context context) {
         this.context = context;
+        Context appContext = context.getApplicationContext();
+        if (registeredApp == null && appContext instanceof Application) {
+            registeredApp = (Application) appContext;
+            registeredApp.registerActivityLifecycleCallbacks(lifecycleCallbacks);
+        }
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_tip, null);
         bt_sure = (Button) view.findViewById(R.id.bt_sure);
         tv_title = (TextView) view.findViewById(R.id.tv_title);
