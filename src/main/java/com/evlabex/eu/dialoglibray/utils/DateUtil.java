@@ -49,9 +49,9 @@ public class DateUtil {
 
     /**
      * 时间格式
-     * yyyy-MM-dd'T'hh:mm:ss.SSSZ
+     * yyyy-MM-dd'T'HH:mm:ss.SSSZ
      */
-    public static String FORMAT_YYYY_MM_DD_HH_MM_SS_SSS = "yyyy-MM-dd'T'hh:mm:ss.SSSZ";
+    public static String FORMAT_YYYY_MM_DD_HH_MM_SS_SSS = "yyyy-MM-dd'T'HH:mm:ss.SSSZ";
 
     /**
      * 时间格式
@@ -551,6 +551,8 @@ public class DateUtil {
         } catch (ParseException e) {
 
             e.printStackTrace();
+
+            return null;
 
         }
 
