@@ -75,6 +75,7 @@ public class AcceptanceAdapter extends RecyclerView.Adapter<AcceptanceAdapter.VH
         // recycled holder was last bound.
         switch (bean.getOrderDetailStatus()) {
             case 0:// 未验收
+                holder.image_acceptance.setVisibility(View.VISIBLE);
                 AcceptanceBean.ContentBean.ApprAcceptanceInfoBean apprAcceptanceInfo = bean.getApprAcceptanceInfo();
                 // With no approval record, the row shows only the check icon and no tag.
                 if (apprAcceptanceInfo == null) {
@@ -126,6 +127,7 @@ public class AcceptanceAdapter extends RecyclerView.Adapter<AcceptanceAdapter.VH
                 holder.tv_status.setTextColor(ContextCompat.getColor(context, R.color.color_7488C6));
                 holder.tv_status.setVisibility(View.VISIBLE);
                 holder.image_acceptance.setImageResource(R.drawable.icon_acceptance_view);
+                holder.image_acceptance.setVisibility(View.VISIBLE);
                 break;
             case 2:// 验收成功
                 holder.tvReason.setVisibility(View.GONE);
@@ -134,6 +136,7 @@ public class AcceptanceAdapter extends RecyclerView.Adapter<AcceptanceAdapter.VH
                 holder.tv_status.setTextColor(ContextCompat.getColor(context, R.color.color_FF771A));
                 holder.tv_status.setVisibility(View.VISIBLE);
                 holder.image_acceptance.setImageResource(R.drawable.icon_acceptance_view);
+                holder.image_acceptance.setVisibility(View.VISIBLE);
                 break;
             case 3:// 已取消
                 holder.tvReason.setVisibility(View.GONE);
