@@ -38,8 +38,8 @@ public class BiddingAllAdapter extends BaseAdapter {
     Context context ;
     List<BiddingListBean.Content.Data> listBean ;
     /**
-     * Holds only the timers started by initData1, keyed by the row's tv_end_time hash. Timers from
-     * initData2 are not put here, so cancelAllTimers does not reach them.
+     * Holds the timers started by initData1 and initData2, keyed by adapter position, so
+     * cancelAllTimers reaches them all.
      */
     private SparseArray<CountDownTimer> countDownMap;
 
@@ -91,6 +91,8 @@ public class BiddingAllAdapter extends BaseAdapter {
         View item2 = null ;
 
         int type = getItemViewType(position);
+
+        cancelTimer(position);
 
         if ( type == MY_ITEM_1) {//竞标状态
             final ViewHolder finalViewHolder = new ViewHolder();
@@ -255,6 +257,7 @@ public class BiddingAllAdapter extends BaseAdapter {
 
                 }
             }.start();
+            countDownMap.put(position, viewHolderPayed2.countDownTimer);
         }
 
 
@@ -503,8 +506,7 @@ public class BiddingAllAdapter extends BaseAdapter {
 
 
                 //用于倒计时的管理
-                int key = finalViewHolder.tv_end_time.hashCode();
-                countDownMap.put(key , finalViewHolder.countDownTimer);
+                countDownMap.put(position , finalViewHolder.countDownTimer);
             }
         }
     }//end initData1
@@ -529,6 +531,14 @@ public class BiddingAllAdapter extends BaseAdapter {
             listBean.addAll(list) ;
         }
         notifyDataSetChanged();
+    }
+
+    private void cancelTimer(int position) {
+        CountDownTimer oldTimer = countDownMap.get(position);
+        if (oldTimer != null) {
+            oldTimer.cancel();
+            countDownMap.remove(position);
+        }
     }
 
     /**
