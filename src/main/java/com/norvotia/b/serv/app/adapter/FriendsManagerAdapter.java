@@ -30,7 +30,7 @@ public class FriendsManagerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(mContext).inflate(R.layout.item_friends_manager, null, false);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.item_friends_manager, parent, false);
         return new ViewHolder(view);
     }
 
