@@ -67,7 +67,7 @@ public class HomeAdapter extends BaseAdapter {
 
 	/**
 	 * "0" picks the 100dp layout and "1" the 166dp layout. Null or any other value gives -1, for
-	 * which getView builds no row.
+	 * which getView builds a fresh row with the 100dp layout.
 	 */
 	@Override
 	public int getItemViewType(int position) {
@@ -92,7 +92,7 @@ public class HomeAdapter extends BaseAdapter {
 		    return baseItemViewTwo(view ,bean);
         }
 
-		return null;
+		return baseItemViewOne(null ,bean);
 	}
 
 	private View baseItemViewOne(View view, final  ProductCenterListBean.Content.Data bean){
@@ -131,6 +131,8 @@ public class HomeAdapter extends BaseAdapter {
         if (bean.tenderDeadline != null) {
             String aLong = DateUtil.comparisonDateHoursStr(Long.valueOf(bean.tenderDeadline), System.currentTimeMillis());
             viewHolder.pro_txt_time.setText(aLong);
+        } else {
+            viewHolder.pro_txt_time.setText("");
         }
         // Cleared on every bind so a reused row never shows text left from an earlier item.
         viewHolder.pro_type_time.setText("");
@@ -247,6 +249,8 @@ public class HomeAdapter extends BaseAdapter {
             if (bean.tenderDeadline != null) {
                 String aLong = DateUtil.comparisonDateHoursStr(Long.valueOf(bean.tenderDeadline), System.currentTimeMillis());
                 viewHolder.tv_end_time.setText(aLong);
+            } else {
+                viewHolder.tv_end_time.setText("");
             }
             // Every row of this type carries the same fixed label.
             viewHolder.tv_order_type.setText("邀约单");
