@@ -15,6 +15,7 @@ import com.norvotia.b.serv.R;
 import com.norvotia.b.serv.mvp.bean.ProjectDynamicModelBean;
 import com.norvotia.b.serv.uilts.DateUtil;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -78,6 +79,8 @@ public class ProjectDynamicServiceDetailAdapter extends BaseAdapter {
             String timeStemp = content.finishTimestamp;
             String format = DateUtil.timeStamp2Date(timeStemp, DateUtil.FORMAT_point_yyyy_MM_dd);
             view.time_statusTxt.setText(format);
+        } else {
+            view.time_statusTxt.setText("");
         }
         //是否逾期 0:不逾期 1:逾期
         if ("1".equals(""+content.isOverdue)){
@@ -103,23 +106,19 @@ public class ProjectDynamicServiceDetailAdapter extends BaseAdapter {
         return convertView;
     }
     /**
-     * The strip's tag holds the position it was last filled for. Asking again for the same
-     * position returns at once, so repeated getView calls don't rebuild it or reload images.
+     * The strip's tag holds a copy of the image list it was last filled from. Asking again with
+     * an equal list returns at once, so repeated getView calls don't rebuild it or reload images.
      */
     private void initChangFangDataToView(List<String> imgList, LinearLayout lins, int position) {
         Object tag = lins.getTag();
-        int tagPosition = -1;
-        if (tag != null) {
-            tagPosition = (int) tag;
-        }
-        if (tagPosition == position) {
+        if (imgList.equals(tag)) {
             return;
         }
         lins.removeAllViews();
+        lins.setTag(new ArrayList<>(imgList));
         for (int i = 0; i < imgList.size(); i++) {
             String changFangImgIcon = imgList.get(i);
-            // Skips null, empty and literal "null" entries. The tag is set only once an image is
-            // added, so a list holding only such entries is scanned again on every bind.
+            // Skips null, empty and literal "null" entries.
             if (changFangImgIcon != null && !"".equals(changFangImgIcon)&& !"null".equals(changFangImgIcon)) {
 
                 ImageView iv = new ImageView(contetxt);
@@ -139,8 +138,6 @@ public class ProjectDynamicServiceDetailAdapter extends BaseAdapter {
                         .into(iv);
 
                 lins.addView(iv);
-
-                lins.setTag(position);
             }
         }
     }
