@@ -275,6 +275,8 @@ public class ServiceAllAdapterToo extends BaseAdapter {
                 // Long.valueOf throws NumberFormatException.
                 String hsTime = DateUtil.comparisonDateStrMinutesToo(Long.valueOf(data.serverStartTimeStr));
                 viewHolder.hs_time.setText(""+hsTime);
+            }else {
+                viewHolder.hs_time.setText("");
             }
 
             // isCreatePlan chooses the action button: "0" shows the plan button and "1" shows the
