@@ -1,6 +1,7 @@
 package com.norvotia.b.serv.app.im;
 
 import android.content.Context;
+import android.util.Log;
 
 import cn.ntalker.api.Ntalker;
 import cn.ntalker.manager.bean.ChatParamsBody;
@@ -24,7 +25,7 @@ public class OpenChatUtils {
             Ntalker.getInstance().startChat(context,
                     body);
         } catch (Exception e) {
-            e.getStackTrace();
+            Log.e("OpenChatUtils", "startChat failed", e);
         }
     }
 }
