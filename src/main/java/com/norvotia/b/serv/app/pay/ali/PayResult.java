@@ -27,7 +27,7 @@ public class PayResult {
             if(result.startsWith("resultStatus")){
                 resultStatus = gatValue(result,"resultStatus");
             }
-            if(result.startsWith("result")){
+            else if(result.startsWith("result")){
                 this.result = gatValue(result,"result");
             }
             if(result.startsWith("memo")){
