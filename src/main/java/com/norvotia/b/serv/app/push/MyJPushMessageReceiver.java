@@ -22,6 +22,7 @@ public class MyJPushMessageReceiver extends JPushMessageReceiver {
         String messge = customMessage.message;
 
         Intent msgIntent = new Intent("com.example.jpushdemo.MESSAGE_RECEIVED_ACTION");
+        msgIntent.setPackage(context.getPackageName());
         msgIntent.putExtra("message", messge);
         context.sendBroadcast(msgIntent);
     }
