@@ -36,18 +36,29 @@ public class PushActivity extends AppCompatActivity {
             data = intent.getExtras().getString("JMessageExtra");
         }
 
+        if (TextUtils.isEmpty(data)) {
+            finish();
+            return;
+        }
+
         try {
             JSONObject jsonObject = new JSONObject(data);
             String msgId = jsonObject.optString("msg_id");
             byte romType = (byte) jsonObject.optInt("rom_type");
             String extras = jsonObject.optString("n_extras");
             mJpushBean = new Gson().fromJson(extras, JpushBean2.class);
-            mJpushBean.setMsgId(msgId);
+            if (mJpushBean != null) {
+                mJpushBean.setMsgId(msgId);
+            }
             JPushInterface.reportNotificationOpened(this, msgId, romType);
 
         } catch (JSONException e) {
-            e.getStackTrace();
+            e.printStackTrace();
 
+        }
+        if (mJpushBean == null) {
+            finish();
+            return;
         }
         Intent intent1 = new Intent();
         Bundle bundle = new Bundle();
