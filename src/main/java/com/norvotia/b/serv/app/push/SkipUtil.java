@@ -255,7 +255,7 @@ public class SkipUtil {
             } else if (jpushContentBean.getSkipType() == 3) {
                 //跳转页面
                 //订单详情
-                if (jpushContentBean.getMsgTypePage().equals("1")) {
+                if (jpushContentBean.getPatamBean() != null && "1".equals(jpushContentBean.getMsgTypePage())) {
                     Intent intent = new Intent(context, ProjectOrderDetailNewActivity.class);
                     intent.putExtra("orderNo", jpushContentBean.getPatamBean().getOrderNum());
                     context.startActivity(intent);
