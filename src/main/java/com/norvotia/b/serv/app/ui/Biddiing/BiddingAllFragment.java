@@ -241,9 +241,17 @@ public class BiddingAllFragment extends MvpFragment<NetWorkPresenter> implements
     @Override
     public void getDataFail(String errorBean, String identifier) {
         hideParentLoading();
-        // A failed cancellation only shows the server message and keeps the current list.
-        if (identifier != null && "/order/cancel/quote/server".equals(identifier)) {
+        // A failed cancellation or start-service request only shows the server message and keeps
+        // the current list. Other requests that are not the list request leave the list as is.
+        if (identifier != null && ("/order/cancel/quote/server".equals(identifier) || "/orders/work/save".equals(identifier))) {
             ToastUtil.getInstance().showToast(mActivity, errorBean);
+            return;
+        }
+        if (identifier != null && !"/order/getQuotePageList".equals(identifier)) {
+            return;
+        }
+        // A transport error names the request in errorBean and passes no identifier.
+        if (identifier == null && ("/order/quote/read/update".equals(errorBean) || "/orders/work/save".equals(errorBean))) {
             return;
         }
         // The error text "1" gets the retry layout, whose click reloads page 1. Any other error
@@ -260,6 +268,8 @@ public class BiddingAllFragment extends MvpFragment<NetWorkPresenter> implements
                 }
             });
         } else {
+            smartRefreshLayout.finishRefresh();
+            smartRefreshLayout.finishLoadmore();
             showAndHideGlobalNoDataLayout(content_global_layout, true, R.drawable.global_nodata_list_icon, "暂无数据显示，请先浏览其他界面。");
         }
         if (biddingOneAdapter != null) {
