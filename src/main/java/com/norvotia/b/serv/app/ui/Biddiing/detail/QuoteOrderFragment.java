@@ -155,11 +155,11 @@ public class QuoteOrderFragment extends MvpFragment<NetWorkPresenter> implements
             //平台服务费
             String commissionRate = quoteDetailModel.content.commissionRate;
             tv_platform_service_price_left.setText("平台服务费"+commissionRate+"%");
-            // commissionRate must be a whole-number string. A value such as "12.5" throws
-            // NumberFormatException, which the JSONException catch does not handle.
-            int rate = 0;
+            // commissionRate must be a numeric string and may carry a fractional part such as
+            // "12.5".
+            double rate = 0;
             if(!TextUtils.isEmpty(commissionRate)){
-                rate = Integer.parseInt(commissionRate);
+                rate = Double.parseDouble(commissionRate);
             }
             double right = (double)rate*allPrice/100;
             tv_platform_service_price_right.setText("-¥"+StringUtils.m2(String.valueOf(right)));
