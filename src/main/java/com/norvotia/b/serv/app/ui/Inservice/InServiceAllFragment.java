@@ -173,6 +173,10 @@ public class InServiceAllFragment extends MvpFragment<NetWorkPresenter> implemen
 
 			} catch (Exception e) {
 				e.printStackTrace();
+				if (currentPage == 1) {
+					totle = 0;
+				}
+				serviceOneAdapter.notifyDataSetChanged();
 			}
 			//step3
 			pullToRefreshListView.onPullDownRefreshComplete();
@@ -208,8 +212,15 @@ public class InServiceAllFragment extends MvpFragment<NetWorkPresenter> implemen
 
 	@Override
 	public void getDataFail(String code, String api) {
-		// Code "1" shows the network-error view with a retry. Any failure, including one from
-		// getLinkMan or the read update, clears the list and stops loading more.
+		// Code "1" shows the network-error view with a retry. A failure of the list request
+		// clears the list and stops loading more; other requests leave the list as it is.
+		if (api != null && !"/order/getOrdersWorkListPage".equals(api)) {
+			return;
+		}
+		// A transport error names the request in code and passes no api.
+		if (api == null && ("/order/getLinkMan".equals(code) || "/order/work/read/update".equals(code))) {
+			return;
+		}
 		if(code != null && code.equals("1")){
 			showAndHideGlobalNoDataWIFILayout(content_global_layout, true, R.drawable.global_nodata_wifi_icon, "网络已走丢，请刷新重试。").setOnClickListener(new View.OnClickListener() {
 				@Override
