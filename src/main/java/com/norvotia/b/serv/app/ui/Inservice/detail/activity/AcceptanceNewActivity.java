@@ -320,6 +320,8 @@ public class AcceptanceNewActivity extends MvpActivity<NetWorkPresenter> impleme
 
     @Override
     public void getDataFail(String error, String url) {
+        // Upload transport errors arrive with a null url; only the upload shows the dialog.
+        dismissProgressDialog();
         Toast.makeText(this, error + "", 1).show();
     }
 
