@@ -162,6 +162,10 @@ public class AcceptanceViewActivity extends MvpActivity<NetWorkPresenter>
                             }else{
                                 tv_grid_show.setVisibility(View.GONE);
                             }
+                        }else{
+                            acceptanceViewImageAdapter = null;
+                            grid_view.setAdapter(null);
+                            tv_grid_show.setVisibility(View.GONE);
                         }
 
 
