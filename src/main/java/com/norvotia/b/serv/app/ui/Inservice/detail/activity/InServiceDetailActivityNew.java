@@ -194,7 +194,7 @@ public class InServiceDetailActivityNew extends MvpActivity<NetWorkPresenter> im
     }
 
     /**
-     * The report fragment is built once. After that it is only asked to reload its list, so it
+     * The report fragment is built each time report mode is entered. After that it is only asked to reload its list, so it
      * keeps its state across onResume refreshes. The plan fragment is replaced by a new instance
      * on every call. The transaction is committed even when it holds no operation.
      */
@@ -212,6 +212,7 @@ public class InServiceDetailActivityNew extends MvpActivity<NetWorkPresenter> im
         } else {
             servicePlanFragment = new ServicePlanFragment();
             transaction.replace(R.id.fl_fragment, servicePlanFragment, "one");
+            servicePlanFragment2 = null;
         }
         transaction.commit();
     }
@@ -293,7 +294,6 @@ public class InServiceDetailActivityNew extends MvpActivity<NetWorkPresenter> im
                         tvPostpone.setVisibility(View.GONE);
                     }
 
-                }
                 // isCreatePlan: 0：未创建服务计划  1：已创建服务计划
                 // workStatus 为 1、2、5 时显示报告
                 if (("" + serviveDetailModelBean.content.isCreatePlan).equals("1") || "2".equals(serviveDetailModelBean.content.workStatus) || "1".equals(serviveDetailModelBean.content.workStatus) || "5".equals(serviveDetailModelBean.content.workStatus)) {// 隐藏提交
@@ -305,6 +305,7 @@ public class InServiceDetailActivityNew extends MvpActivity<NetWorkPresenter> im
                 }
                 initRightText();
                 replaceFragment(showReport);
+                }
             }
             /**
              * 文件上传
