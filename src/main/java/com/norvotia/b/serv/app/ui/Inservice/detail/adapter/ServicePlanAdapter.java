@@ -63,9 +63,11 @@ public class ServicePlanAdapter extends RecyclerView.Adapter<ServicePlanAdapter.
         // state would carry over to the next.
         ServicePlanlBean.ContentBean.PlanListBean item = list.get(position);
         // Row 0 shows the header parts only; the plan fields of item 0 are not rendered here.
+        vh.itemView.setOnClickListener(null);
         if(position==0){
             //第一条数据
             vh.ll_add_top_outer.setVisibility(View.VISIBLE);
+            vh.ll_overdue_outer.setVisibility(View.GONE);
             vh.ll_add_top_outer_bottom.setVisibility(View.GONE);
             if(showDesc){
                 //显示温馨提示提示
@@ -185,6 +187,7 @@ public class ServicePlanAdapter extends RecyclerView.Adapter<ServicePlanAdapter.
                         // confirmation dialog opens.
                         vh.rl_delete.setVisibility(View.GONE);
                         vh.icon_more.setVisibility(View.VISIBLE);
+                        item.setDeleteButtonShow(false);
                         String planId=String.valueOf(item.getId());
                         showDeleteTipsDialog(planId);
                     }
