@@ -46,10 +46,15 @@ public class ServicePlanAdapterWrapper extends RecyclerView.Adapter<RecyclerView
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        // The header binds no data; it only shows a toast.
+        // The header binds no data; it only shows a toast when tapped.
         if (position == 0) {
             //添加
-            ToastUtil.getInstance().showToast(context,"点击添加");
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    ToastUtil.getInstance().showToast(context,"点击添加");
+                }
+            });
 
         } else {
             // Subtracts one to map to the inner list index. The cast holds because all non-header
