@@ -157,6 +157,7 @@ public class ServicePlanReportAdapter extends RecyclerView.Adapter<ServicePlanRe
             if (model.getDataType() == ServicePlanlBean.ContentBean.PlanListBean.DATA_TYPE_PLAN) {
                 vh.yuqiPart.setVisibility(View.GONE);
                 vh.reportPart.setVisibility(View.VISIBLE);
+                vh.reportConatainer.setVisibility(View.VISIBLE);
                 initPlaneData(vh, i);
             } else if (model.getDataType() == ServicePlanlBean.ContentBean.PlanListBean.DATA_TYPE_YUQI) {
                 //逾期
