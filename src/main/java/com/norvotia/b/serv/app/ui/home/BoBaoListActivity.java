@@ -157,6 +157,10 @@ public class BoBaoListActivity extends MvpActivity<NetWorkPresenter> implements 
     @Override
     public void getDataFail(String data, String stringFlag) {
         Toast.makeText(this,data,Toast.LENGTH_LONG).show();
+        // A failed load-more gives its page back, so the next load-more asks for the same page.
+        if(page>1){
+            page--;
+        }
         // Both indicators are stopped so a failed request does not leave a spinner running.
         smartRefreshLayout.finishRefresh();;
         smartRefreshLayout.finishLoadmore();
