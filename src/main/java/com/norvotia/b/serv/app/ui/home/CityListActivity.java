@@ -150,6 +150,9 @@ public class CityListActivity extends MvpActivity<NetWorkPresenter> implements N
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                if (treePoint != null) {
+                    treePoint.isRequstData = false;
+                }
             }
 
         }
@@ -171,7 +174,7 @@ public class CityListActivity extends MvpActivity<NetWorkPresenter> implements N
 
             @Override
             public int compare(TreePoint o1, TreePoint o2) {
-                // Gives depth-first tree order. Siblings are ordered by display order. Nodes with
+                // Gives depth-first tree order. Siblings are ordered by display order, then by id. Nodes with
                 // different parents compare as their parents do. A deeper node is compared through
                 // its ancestors, and a child always sorts right after its parent chain.
                 int o1Level = TreeUtils.getLevel(o1, reasonMap);
@@ -179,7 +182,13 @@ public class CityListActivity extends MvpActivity<NetWorkPresenter> implements N
 
                 if (o1Level == o2Level) {
                     if (o1.getPARENTID().equals(o2.getPARENTID())) {
-                        return o1.getDISPLAY_ORDER() > o2.getDISPLAY_ORDER() ? 1 : -1;
+                        if (o1.getDISPLAY_ORDER() > o2.getDISPLAY_ORDER()) {
+                            return 1;
+                        }
+                        if (o1.getDISPLAY_ORDER() < o2.getDISPLAY_ORDER()) {
+                            return -1;
+                        }
+                        return o1.getID().compareTo(o2.getID());
                     } else {
                         return compare(TreeUtils.getTreePoint(o1.getPARENTID(), reasonMap), TreeUtils.getTreePoint(
                                 o2.getPARENTID(), reasonMap));
@@ -207,6 +216,10 @@ public class CityListActivity extends MvpActivity<NetWorkPresenter> implements N
 
     @Override
     public void getDataFail(String msg, String stringFlag) {
+        // Transport errors arrive with a null flag; the dictionary request is the only one sent.
+        if (treePoint != null) {
+            treePoint.isRequstData = false;
+        }
         Toast.makeText(this, "" + msg, Toast.LENGTH_LONG).show();
     }
 
