@@ -486,6 +486,7 @@ public class GuanzhuFragment extends MvpFragment<NetWorkPresenter> implements Ne
             e.printStackTrace();
         }
 
+        homeAdapter.notifyDataSetChanged();
         pullToRefreshListView.onPullDownRefreshComplete();
         pullToRefreshListView.onPullUpRefreshComplete();
 
