@@ -25,14 +25,21 @@ import java.util.List;
 public class HomeDjzbAdapter extends BaseQuickAdapter<ProductCenterListBean.Content.Data, BaseViewHolder> {
 
     /**
-     * At most one live timer exists. It is cancelled before every new bind and is never cancelled
-     * anywhere else in this class.
+     * At most one live timer exists. It is cancelled before every new bind and by cancelAllTimers,
+     * which the owning fragment calls when it is destroyed.
      */
     private CountUpTimer countUpTimer;
 
 
     public HomeDjzbAdapter(int layoutResId, @Nullable List<ProductCenterListBean.Content.Data> data) {
         super(layoutResId, data);
+    }
+
+    public void cancelAllTimers() {
+        if (countUpTimer != null) {
+            countUpTimer.cancel();
+            countUpTimer = null;
+        }
     }
 
     @Override

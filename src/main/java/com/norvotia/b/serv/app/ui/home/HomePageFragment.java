@@ -1676,6 +1676,9 @@ public class HomePageFragment extends MvpFragment<NetWorkPresenter> implements N
         if (vHomeNewAdapter != null){
             vHomeNewAdapter.cancelAllTimers();
         }
+        if (homeDjzbAdapter != null){
+            homeDjzbAdapter.cancelAllTimers();
+        }
 
     }
 
