@@ -708,8 +708,8 @@ public class HomePageFragment extends MvpFragment<NetWorkPresenter> implements N
         smartRefreshLayout.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                // Load-more advances pageNo and keeps the current sort fields. Tab 1 passes false
-                // directly. Tabs 0, 2 and 3 also set the flag, clear firstNo and set a fixed
+                // Load-more advances pageNo and keeps the current sort fields and filter. Tab 1
+                // passes false directly. Tabs 0, 2 and 3 also set the flag and set a fixed
                 // businessType.
                 if (curSmoothTabllePosstion == 1) {//推荐
                     pageNo++;
@@ -718,19 +718,16 @@ public class HomePageFragment extends MvpFragment<NetWorkPresenter> implements N
                 } else if (curSmoothTabllePosstion == 0) {//全部
                     isPullUpOrDown = false;
                     pageNo++;
-                    firstNo = "";
                     businessType = "2";
                     requestProductCenterListData2(isPullUpOrDown, pageNo, size);
                 } else if (curSmoothTabllePosstion == 2) {
                     isPullUpOrDown = false;
                     pageNo++;
-                    firstNo = "";
                     businessType = "5";
                     requestProductCenterListData3(isPullUpOrDown, pageNo, size);
                 } else if (curSmoothTabllePosstion == 3) {
                     isPullUpOrDown = false;
                     pageNo++;
-                    firstNo = "";
                     businessType = "6";
                     requestProductCenterListData4(isPullUpOrDown, pageNo, size);
                 }
