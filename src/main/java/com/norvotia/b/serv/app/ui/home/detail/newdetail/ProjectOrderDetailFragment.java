@@ -841,6 +841,9 @@ public class ProjectOrderDetailFragment extends MvpFragment<NetWorkPresenter> im
 
     private void zbfnInfo(String response) throws JSONException {
         ZBFNBean fnBean = (ZBFNBean) JsonParser.getInstance().parserJson(response, ZBFNBean.class);
+        if (fnBean == null || fnBean.getContent() == null) {
+            return;
+        }
         xmbj_price.setText("￥" + BidStringUtils.formatValue(fnBean.getContent().getTotalQuoteCash()));
         ptfwf_price.setText("￥" + BidStringUtils.formatValue(fnBean.getContent().getPlatFee()));
         // taxRate is a fraction and the int cast truncates toward zero, so 0.06 shows as 6%.
@@ -991,7 +994,7 @@ public class ProjectOrderDetailFragment extends MvpFragment<NetWorkPresenter> im
             itemLianxiren.setContent(ordersContracts.getContacts());
             //联系方式
             itemLianxirenDianhua.setContent(ordersContracts.getContactsPhone());
-            itemLianxirenDress.setContent(TextUtils.isEmpty("" + ordersContracts.getContactsAddr()) ? "---" :
+            itemLianxirenDress.setContent(TextUtils.isEmpty(ordersContracts.getContactsAddr()) ? "---" :
                     ordersContracts.getContactsAddr());
         }
 
