@@ -369,7 +369,7 @@ public class QuotationOrderDetailNewActivity extends MvpActivity<NetWorkPresente
                 String bidPrice = et_service_guarantee_price.getText().toString().trim();
                 // The field is read again here so the total matches the current text even if the
                 // watcher returned early on a lone ".".
-                realServicePrice = !TextUtils.isEmpty(bidPrice) ? Double.parseDouble(bidPrice) : 0;
+                realServicePrice = !TextUtils.isEmpty(bidPrice) && !".".equals(bidPrice) ? Double.parseDouble(bidPrice) : 0;
                 // Branches on the state before the toggle at the end. Going from checked to
                 // unchecked drops the performance deposit from the total, and the opposite adds
                 // it.
@@ -431,7 +431,7 @@ public class QuotationOrderDetailNewActivity extends MvpActivity<NetWorkPresente
                 String price = et_service_guarantee_price.getText().toString().trim();
                 // Refreshed right before validation because requestDataToOrdersQuote sends this
                 // value as serverEnsureCash.
-                realServicePrice = !TextUtils.isEmpty(price) ? Double.parseDouble(price) : 0;
+                realServicePrice = !TextUtils.isEmpty(price) && !".".equals(price) ? Double.parseDouble(price) : 0;
                 // Compares against the unrounded minimum, while the toast shows the formatted
                 // value.
                 if (realServicePrice < minServicePrice) {
