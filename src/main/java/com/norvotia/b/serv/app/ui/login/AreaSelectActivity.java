@@ -224,10 +224,16 @@ public class AreaSelectActivity extends MvpActivity<NetWorkPresenter> implements
                 return;
             //当前又不是全选
             if(!currentAllId.equals(bean.getAreaId())){
-                // The limit of 6 is checked only when currentAllId is "0", meaning no parent bean
-                // was passed. getCheckedSize() also shows the limit toast when the size is exactly
-                // 6.
-                if("0".equals(currentAllId) && getCheckedSize()==6){
+                // The limit of 6 is checked on every level, except when the tap replaces this
+                // level's checked "all" row, which keeps the size. getCheckedSize() also shows the
+                // limit toast when the size is exactly 6.
+                boolean replacesAll = false;
+                for (AdressBean b : datas) {
+                    if (b.getAreaId().equals(currentAllId) && b.isChecked()) {
+                        replacesAll = true;
+                    }
+                }
+                if(!replacesAll && getCheckedSize()>=6){
                     return;
                 }else{
                     //取消父目录同级别全选
