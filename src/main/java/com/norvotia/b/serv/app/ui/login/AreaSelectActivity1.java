@@ -108,6 +108,14 @@ public class AreaSelectActivity1 extends MvpActivity<NetWorkPresenter> implement
         tv_select_count.setText(Constant.slectedList.size() + "");
     }
 
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
     private void initView() {
         instance = this;
         // An unmatched value leaves lastSelectedList as whatever a previous instance set, because

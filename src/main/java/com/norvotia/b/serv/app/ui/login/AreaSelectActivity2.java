@@ -480,8 +480,11 @@ public class AreaSelectActivity2 extends MvpActivity<NetWorkPresenter> implement
                         ServInfomationActivity.slectedList.add(adressBean);
                     }
                 }
-                // Uses the static instance to close the previous screen as well.
-                AreaSelectActivity1.instance.finish();
+                // Uses the static instance to close the previous screen as well, unless it is
+                // already destroyed.
+                if (AreaSelectActivity1.instance != null) {
+                    AreaSelectActivity1.instance.finish();
+                }
                 AreaSelectActivity2.this.finish();
             }
         });

@@ -373,10 +373,12 @@ public class AreaSelectActivity3 extends MvpActivity<NetWorkPresenter> implement
                         ServInfomationActivity.slectedList.add(areaBean);
                     }
                 }
-                // Closes the two earlier picker screens through their static instance fields, so
-                // both must still hold their activities.
+                // Closes the two earlier picker screens through their static instance fields,
+                // which are cleared when a screen is destroyed.
                 AreaSelectActivity2.instance.finish();
-                AreaSelectActivity1.instance.finish();
+                if (AreaSelectActivity1.instance != null) {
+                    AreaSelectActivity1.instance.finish();
+                }
                 finish();
             }
         });
