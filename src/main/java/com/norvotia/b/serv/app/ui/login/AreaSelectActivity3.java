@@ -253,7 +253,7 @@ public class AreaSelectActivity3 extends MvpActivity<NetWorkPresenter> implement
                     // Replacing a checked "all" row with one child keeps the size the same. For
                     // example, 6 entries, minus "all", plus the child, is still 6, so no cap check
                     // is needed.
-                    if (datas.get(0).isChecked()) {//集合包含全部开头
+                    if (currentAllId.equals(datas.get(0).getAreaId()) && datas.get(0).isChecked()) {//集合包含全部开头
                         datas.get(0).setChecked(false);
                         removeBean(datas.get(0).getAreaId());
                         clickBean.setChecked(true);
