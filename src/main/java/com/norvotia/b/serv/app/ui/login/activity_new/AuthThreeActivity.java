@@ -512,21 +512,23 @@ public class AuthThreeActivity extends MvpActivity<NetWorkPresenter> implements 
                 }
             }
 
-            // The top-row adapters are created only here, after the skill response; the tag click
-            // handlers call notifyDataChanged on them.
-            myTagAdapterTopMain = new MyTagAdapter2(mySkillListMain);
-            tagFlowLayoutTopMain.setAdapter(myTagAdapterTopMain);
-
-            myTagAdapterTopMinor = new MyTagAdapter2(mySkillListMinor);
-            tagFlowLayoutTopMinor.setAdapter(myTagAdapterTopMinor);
-
-            // Chained here so the category tags are marked against the loaded skills.
-            requestCategoryGetFirstData();
-
-
         } catch (Exception e) {
             e.printStackTrace();
+            mySkillList = new ArrayList<>();
+            mySkillListMain.clear();
+            mySkillListMinor.clear();
         }
+
+        // The top-row adapters are created only here, after the skill response; the tag click
+        // handlers call notifyDataChanged on them.
+        myTagAdapterTopMain = new MyTagAdapter2(mySkillListMain);
+        tagFlowLayoutTopMain.setAdapter(myTagAdapterTopMain);
+
+        myTagAdapterTopMinor = new MyTagAdapter2(mySkillListMinor);
+        tagFlowLayoutTopMinor.setAdapter(myTagAdapterTopMinor);
+
+        // Chained here so the category tags are marked against the loaded skills.
+        requestCategoryGetFirstData();
     }
 
     private void parseRegister(String json) {
@@ -553,9 +555,9 @@ public class AuthThreeActivity extends MvpActivity<NetWorkPresenter> implements 
             if (categoryGetCategoryBean != null && categoryGetCategoryBean.code.equals("0")) {
 
 
-                secondList = categoryGetCategoryBean.content.list;
+                if (categoryGetCategoryBean.content.list != null) {
+                    secondList = categoryGetCategoryBean.content.list;
 
-                if (secondList != null) {
                     //与mySkillList中的数据比较,若有相等的，则设置为选中状态，此处为做记录作用
 
                     for (int i = 0; i < secondList.size(); i++) {
