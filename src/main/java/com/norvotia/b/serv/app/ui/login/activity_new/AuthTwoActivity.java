@@ -262,8 +262,10 @@ public class AuthTwoActivity extends MvpActivity<NetWorkPresenter> implements Vi
                         }
                         // Every entry is followed by "/", and the trailing one is cut off after
                         // the loop. For example, two areas "AB" and "C" give "AB/C".
-                        serviceArea += "/";
-                        slectedList.add(areaBean);
+                        if (areaBean != null) {
+                            serviceArea += "/";
+                            slectedList.add(areaBean);
+                        }
                     }
                     if (serviceArea.length() > 0) {
                         serviceArea = serviceArea.substring(0, serviceArea.length() - 1);
@@ -486,9 +488,11 @@ public class AuthTwoActivity extends MvpActivity<NetWorkPresenter> implements Vi
             takePhotoUtilsToo.onActivityResult(requestCode, resultCode, data);
         }
 
-        // Whatever path the helper produced is uploaded. The path is then reset so a later result
+        // A non-empty path from the helper is uploaded. The path is then reset so a later result
         // cannot resend the same file.
-        addPhotoToImageList(takePhotoUtilsToo.path);
+        if (!TextUtils.isEmpty(takePhotoUtilsToo.path)) {
+            addPhotoToImageList(takePhotoUtilsToo.path);
+        }
         takePhotoUtilsToo.path = "";
     }
 
@@ -543,8 +547,9 @@ public class AuthTwoActivity extends MvpActivity<NetWorkPresenter> implements Vi
                 }
                 break;
             case R.id.img_switch:
-                // Toggles between "0" and "1". Any value other than "0" becomes "0" on tap.
-                if (showPic.equals("0")) {
+                // Toggles between "0" and "1". A missing value counts as "0"; any other value
+                // becomes "0" on tap.
+                if (showPic == null || showPic.equals("0")) {
                     img_switch.setImageResource(R.drawable.switch_on_yellow);
                     showPic = "1";
                 } else {
