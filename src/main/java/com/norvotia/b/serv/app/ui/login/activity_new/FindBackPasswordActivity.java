@@ -280,6 +280,7 @@ public class FindBackPasswordActivity extends MvpActivity<NetWorkNewPresenter> i
 
             } catch (Exception e) {
                 e.printStackTrace();
+                ToastUtil.getInstance().showToast(this,("登录失败"));
             }
             return;
         }
