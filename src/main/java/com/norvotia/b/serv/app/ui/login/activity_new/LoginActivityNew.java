@@ -404,9 +404,8 @@ public class LoginActivityNew extends MvpActivity<NetWorkNewPresenter> implement
                     // SMS login carries the platform type and unionId.
                     if (platformUnionGetModel.content != null) {
                         SharedPreferencesTool.getInstance(LoginActivityNew.this).putString(GloableConstans.GLOABLE_USER_TOKEN, platformUnionGetModel.content.token);
-                        // This stores the phone field's text as it is now. After a WeChat click it
-                        // has been cleared and may be empty.
-                        SharedPreferencesTool.getInstance(LoginActivityNew.this).putString(GloableConstans.GLOABLE_USER_PHONE, et_phone.getText().toString().trim());
+                        // This stores the phone number returned for the bound account.
+                        SharedPreferencesTool.getInstance(LoginActivityNew.this).putString(GloableConstans.GLOABLE_USER_PHONE, platformUnionGetModel.content.phone);
                         SharedPreferencesTool.getInstance(LoginActivityNew.this).putString(GloableConstans.TOKEN_APP, platformUnionGetModel.content.tokenApp);
                         SharedPreferencesTool.getInstance(LoginActivityNew.this).putInt(GloableConstans.GLOABLE_USER_ID_SERV, platformUnionGetModel.content.userId);
                         // Old push aliases and tags are cleared before the new user's are added,
@@ -672,7 +671,7 @@ public class LoginActivityNew extends MvpActivity<NetWorkNewPresenter> implement
      */
     public void initOpenidAndToken(JSONObject jsonObject) {
         // All three fields are required. A missing key makes getString throw, and the exception is
-        // swallowed, so the QQ login silently stops.
+        // logged and a login failure message is shown.
         try {
             String token = jsonObject.getString("access_token");
             String expires = jsonObject.getString("expires_in");
@@ -686,6 +685,8 @@ public class LoginActivityNew extends MvpActivity<NetWorkNewPresenter> implement
                 platformUnionGet(unionId, platform_login_type);
             }
         } catch (Exception e) {
+            e.printStackTrace();
+            ToastUtil.getInstance().showToast(LoginActivityNew.this, "登录失败");
         }
     }
 
