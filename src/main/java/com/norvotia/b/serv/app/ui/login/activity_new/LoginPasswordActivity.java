@@ -217,7 +217,7 @@ public class LoginPasswordActivity extends MvpActivity<NetWorkNewPresenter> impl
                         imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
                     }
                     //先请求盐值
-                    requestSaltCode(login_input_phone_number_edit.getText().toString());
+                    requestSaltCode(login_input_phone_number_edit.getText().toString().trim());
 
                 }
                 break;
@@ -236,7 +236,7 @@ public class LoginPasswordActivity extends MvpActivity<NetWorkNewPresenter> impl
 
     private void login(GlobalTokenModel globalTokenModel, String psd) {
         Map<String, String> params = new HashMap<>();
-        params.put("account", login_input_phone_number_edit.getText().toString());
+        params.put("account", login_input_phone_number_edit.getText().toString().trim());
         String input_1 = MD5Util.encrypt("MD5", psd + globalTokenModel.content.passwordSalt);
         //input_2 = md5(input_1+verificationCode)
         String input_2 = MD5Util.encrypt("MD5", input_1 + globalTokenModel.content.verificationCode);
@@ -275,6 +275,8 @@ public class LoginPasswordActivity extends MvpActivity<NetWorkNewPresenter> impl
                 login(globalTokenModel, login_input_password_edit.getText().toString());
             } catch (Exception ex) {
                 ex.printStackTrace();
+                dismissProgressDialog();
+                ToastUtil.getInstance().showToast(LoginPasswordActivity.this, "登录失败");
             }
         } else if (methodApi.equals("/v1/login")) {
             dismissProgressDialog();
@@ -282,7 +284,7 @@ public class LoginPasswordActivity extends MvpActivity<NetWorkNewPresenter> impl
             try {
                 LoginModelBean loginModelBean = JsonParser.getInstance().parserJson(str, LoginModelBean.class);
                 SharedPreferencesTool.getInstance(this).putString(GloableConstans.GLOABLE_USER_TOKEN, loginModelBean.content.token);
-                SharedPreferencesTool.getInstance(this).putString(GloableConstans.GLOABLE_USER_PHONE, login_input_phone_number_edit.getText().toString());
+                SharedPreferencesTool.getInstance(this).putString(GloableConstans.GLOABLE_USER_PHONE, login_input_phone_number_edit.getText().toString().trim());
                 SharedPreferencesTool.getInstance(this).putString(GloableConstans.TOKEN_APP, loginModelBean.content.tokenApp);
                 SharedPreferencesTool.getInstance(this).putInt(GloableConstans.GLOABLE_USER_ID_SERV, loginModelBean.content.userId);
                 MyJPushInterface.clearAliasAndTags(LoginPasswordActivity.this);
@@ -307,6 +309,8 @@ public class LoginPasswordActivity extends MvpActivity<NetWorkNewPresenter> impl
 
             } catch (JSONException ex) {
                 ex.printStackTrace();
+                login_page_btn.setOnClickListener(this);
+                ToastUtil.getInstance().showToast(LoginPasswordActivity.this, "登录失败");
             }
 
 
