@@ -132,7 +132,8 @@ public class InvitationsOrderActivity extends MvpActivity<NetWorkPresenter> impl
                 InvitationsOrderResponseBean invitationsOrderResponseBean = (InvitationsOrderResponseBean) JsonParser.getInstance().parserJson(result, InvitationsOrderResponseBean.class);
                 if (invitationsOrderResponseBean != null
                         && invitationsOrderResponseBean.getContent() != null
-                        && invitationsOrderResponseBean.getContent().getData() != null) {
+                        && invitationsOrderResponseBean.getContent().getData() != null
+                        && !invitationsOrderResponseBean.getContent().getData().isEmpty()) {
                     mAdapter.addOrUpdate(invitationsOrderResponseBean.getContent().getData(), isRefresh);
                 } else {
                     // Only a refresh swaps the list for the no-data page. A load-more that returns
@@ -156,6 +157,9 @@ public class InvitationsOrderActivity extends MvpActivity<NetWorkPresenter> impl
     public void getDataFail(String serviceCode, String where) {
         smartRefreshLayout.finishRefresh();
         smartRefreshLayout.finishLoadmore();
+        if (!isRefresh) {
+            mPage = mPage - 1;
+        }
         // Service code "1" shows the offline page, and tapping it starts a new refresh. Any other
         // failure shows the no-data page, but only when a refresh failed.
         if (!(serviceCode == null) && (serviceCode.equals("1"))) {
