@@ -108,7 +108,11 @@ public class InvitationsOrderAdapter extends RecyclerView.Adapter<InvitationsOrd
                 public void onClick(View v) {
                     // The position is read when the tap happens, so the row maps to the current
                     // list contents after a refresh or an append.
-                    InvitationsOrderResponseBean.ContentBean.DataBean bean = mDatas.get(getAdapterPosition());
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    InvitationsOrderResponseBean.ContentBean.DataBean bean = mDatas.get(position);
                     if (bean != null) {
                         Intent intent = new Intent(mContext, InServiceDetailActivityNew.class);
                         // The detail screen receives the order only through the "orderNo" extra.
