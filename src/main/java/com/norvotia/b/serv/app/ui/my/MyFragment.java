@@ -385,6 +385,12 @@ public class MyFragment extends MvpFragment<NetWorkNewPresenter> implements NetW
     }
 
     @Override
+    public void onDestroyView() {
+        Ntalker.getInstance().setOnUnreadMsgListener(null);
+        super.onDestroyView();
+    }
+
+    @Override
     protected NetWorkNewPresenter createPresenter() {
         return new NetWorkNewPresenter(this);
     }
