@@ -573,6 +573,9 @@ public class MyIdentificationActivity extends MvpActivity<NetWorkPresenter> impl
         // Any other request is an album pick or camera capture handled by TakePhotoUtilsToo,
         // created here if it does not exist yet. Its path is cleared after use, so a later result
         // without a new file gives an empty path, which upFiles rejects with a toast.
+        if (resultCode != RESULT_OK) {
+            return;
+        }
         if (takePhotoUtilsToo == null) {
             takePhotoUtilsToo = new TakePhotoUtilsToo(this);
         }
