@@ -3,7 +3,6 @@ package com.norvotia.b.serv.app.ui.my;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
-import android.text.Html;
 import android.text.InputFilter;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -338,9 +337,8 @@ public class MyInfoActivity extends MvpActivity<NetWorkPresenter> implements Net
                 et_recommendation_phone.setText(recommendationPhone);
                 et_year.setText(workYears);
                 et_address.setText(address);
-                // The text is parsed as HTML, while the counter below counts the raw server
-                // string, so the two lengths can differ.
-                et_introduce.setText(Html.fromHtml("<a>" + introduce + "</a>"));
+                // The raw server string is shown, and the counter below counts that same string.
+                et_introduce.setText(introduce);
                 et_email.setText(email);
                 if (TextUtils.isEmpty(introduce)) {
                     et_introduce_tip.setText("0/" + maxl);
