@@ -26,13 +26,19 @@ public class MyServiceCountActivity extends MvpActivity {
         titleBarNew.setRootBarBackGround(getResources().getColor(R.color.app_theme_heard_color));
         titleBarNew.setTitleText("我的服务");
 
-        InServiceAllFragment inServiceAllFragment =new InServiceAllFragment();
+        InServiceAllFragment inServiceAllFragment;
+        if (savedInstanceState == null) {
+        inServiceAllFragment =new InServiceAllFragment();
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction ft = fragmentManager.beginTransaction();
                 ft.add(R.id.framelayout,inServiceAllFragment);
         // commit() only schedules the transaction, so the refreshing("0") call below runs before
         // the fragment is attached.
         ft.commit();
+        } else {
+            // The restored fragment does not keep its filter, so it is given again.
+            inServiceAllFragment = (InServiceAllFragment) getSupportFragmentManager().findFragmentById(R.id.framelayout);
+        }
         inServiceAllFragment.refreshing("0");
     }
     @Override
