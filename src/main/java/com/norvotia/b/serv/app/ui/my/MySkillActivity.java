@@ -55,6 +55,7 @@ public class MySkillActivity extends MvpActivity<NetWorkPresenter> implements Ne
      */
     private HashMap<Integer, List<CategoryGetCategoryBean.Content.Category>> secondMap = new HashMap<>();
     private int leftCurrentClickPosition = 0;
+    private int secondReplyPosition = 0;
     private static String REQUEST_URL_TYPE_1 = "REQUEST_URL_TYPE1";
     private static String REQUEST_URL_TYPE_2 = "REQUEST_URL_TYPE2";
     private static String REQUEST_USER_SKILL = "REQUEST_USER_SKILL";
@@ -100,9 +101,10 @@ public class MySkillActivity extends MvpActivity<NetWorkPresenter> implements Ne
             @Override
             public boolean onTagClick(View view, int position, FlowLayout parent) {
 
-                // Tags on screen always come from secondMap at the current position, so that entry
-                // exists when a tag is tapped.
-                boolean isSel = secondMap.get(leftCurrentClickPosition).get(position).isChecked;
+                // Tags on screen always come from the adapter currently set, whose list is the
+                // same object stored in secondMap.
+                List<CategoryGetCategoryBean.Content.Category> shown = tagAdapter.list;
+                boolean isSel = shown.get(position).isChecked;
 
                 // Deselecting also removes matching saved entries. Otherwise reopening the group
                 // would tick the tag again from categList.
@@ -111,14 +113,14 @@ public class MySkillActivity extends MvpActivity<NetWorkPresenter> implements Ne
                     // duplicate is removed.
                     for (int g = categList.size() - 1; g >= 0; g--) {
                         MySkillModel.Content.CategoryList categoryList = categList.get(g);
-                        if (secondMap.get(leftCurrentClickPosition).get(position).categoryNo.equals(categoryList.categoryNo)) {
+                        if (shown.get(position).categoryNo.equals(categoryList.categoryNo)) {
                             categList.remove(g);
                         }
                     }
                 }
 
                 // Selecting does not add to categList. The commit reads isChecked from secondMap.
-                secondMap.get(leftCurrentClickPosition).get(position).isChecked = !isSel;
+                shown.get(position).isChecked = !isSel;
 
                 return false;
             }
@@ -212,7 +214,7 @@ public class MySkillActivity extends MvpActivity<NetWorkPresenter> implements Ne
         Map params = new HashMap<>();
         params.put("firstNo", userClickFirstNo);
         params.put("secondNo", "");
-        mvpPresenter.loadData(mActivity, BaseServicesAPI.baseUrl + "/category/getCategory", params, REQUEST_URL_TYPE);
+        mvpPresenter.loadData(mActivity, BaseServicesAPI.baseUrl + "/category/getCategory", params, REQUEST_URL_TYPE + ":" + leftCurrentClickPosition);
     }
 
 
@@ -229,7 +231,8 @@ public class MySkillActivity extends MvpActivity<NetWorkPresenter> implements Ne
         // Null or unknown tags are ignored.
         if (requestType != null && requestType.equals(REQUEST_URL_TYPE_1)) {
             parseFirstCategoryData(data);
-        } else if (requestType != null && requestType.equals(REQUEST_URL_TYPE_2)) {
+        } else if (requestType != null && requestType.startsWith(REQUEST_URL_TYPE_2 + ":")) {
+            secondReplyPosition = Integer.parseInt(requestType.substring(REQUEST_URL_TYPE_2.length() + 1));
             parseSecondCategoryData(data);
         } else if (requestType != null && requestType.equals(REQUEST_USER_SKILL)) {
             parseUserSkill(data);
@@ -260,8 +263,7 @@ public class MySkillActivity extends MvpActivity<NetWorkPresenter> implements Ne
         registThreeMenuAdapter.setCurrentSelIdx(position);
         registThreeMenuAdapter.notifyDataSetChanged();
 
-        // Set before the request, so the reply is stored under whichever position is current when
-        // it arrives.
+        // Set before the request, whose tag carries this position so the reply is stored under it.
         leftCurrentClickPosition = position;
 
         // A cached group is re-marked and shown again. An uncached one is fetched from the server.
@@ -310,10 +312,12 @@ public class MySkillActivity extends MvpActivity<NetWorkPresenter> implements Ne
                         }
                     }
 
-                    // Stored under the position current when the response arrives.
-                    secondMap.put(leftCurrentClickPosition, categories);
-                    tagAdapter = new MyTagAdapter(categories);
-                    tagFlowLayout.setAdapter(tagAdapter);
+                    // Stored under the position the request was sent for.
+                    secondMap.put(secondReplyPosition, categories);
+                    if (secondReplyPosition == leftCurrentClickPosition) {
+                        tagAdapter = new MyTagAdapter(categories);
+                        tagFlowLayout.setAdapter(tagAdapter);
+                    }
                 }
             }
         } catch (Exception e) {
@@ -324,12 +328,13 @@ public class MySkillActivity extends MvpActivity<NetWorkPresenter> implements Ne
     private void parseUserSkill(String data) {
         try {
             MySkillModel baseBean = (MySkillModel) JsonParser.getInstance().parserJson(data, MySkillModel.class);
-            // A null model or content throws here; the exception is caught and no categories are
-            // requested.
+            // A null model or content throws here; the exception is caught, a message is shown and
+            // no categories are requested.
             categList = baseBean.content.categList;
             requestCategoryGetFirstData();
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtil.getInstance().showToast(this, "技能数据加载失败");
         }
     }
 
