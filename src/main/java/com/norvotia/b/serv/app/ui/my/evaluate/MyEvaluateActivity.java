@@ -237,7 +237,8 @@ public class MyEvaluateActivity extends MvpActivity<NetWorkNewPresenter> impleme
 
                 // pageTotal is used as a record count and rounded up to whole pages, e.g. 25
                 // records / 10 = 2 remainder 5 → 3 pages, and 30 → exactly 3.
-                int pageTotal = evaluateListBean.content.pageVo.pageTotal;
+                int pageTotal = (evaluateListBean.content != null && evaluateListBean.content.pageVo != null)
+                        ? evaluateListBean.content.pageVo.pageTotal : 0;
                 int pageSize = 10;
                 int countPageOne = pageTotal % pageSize;
 
@@ -259,6 +260,9 @@ public class MyEvaluateActivity extends MvpActivity<NetWorkNewPresenter> impleme
 
 
         } catch (Exception e) {
+            if (!isResh && mPage > 1) {
+                mPage--;
+            }
             e.printStackTrace();
         }
 
@@ -267,6 +271,9 @@ public class MyEvaluateActivity extends MvpActivity<NetWorkNewPresenter> impleme
 
     @Override
     public void getDataFail(BaseErrorDataModleBean baseErrorDataModleBean, String tag) {
+        if (!isResh && mPage > 1) {
+            mPage--;
+        }
         ToastUtil.getInstance().showToast(this, baseErrorDataModleBean.msg + "");
 
     }
@@ -310,12 +317,12 @@ public class MyEvaluateActivity extends MvpActivity<NetWorkNewPresenter> impleme
             Log.i("updateStart", i * 2 + "   count : " + count + " realCount:  " + realCount + " one: " + (long) count + " two: " + count22);
             System.out.println("整数部分为:" + (long) count + "\n小数部分为: " + count22);
 
-            // Stars up to the integer part are icon_star. The rest are icon_star_half when there
-            // is a fraction, else icon_star_fill. For example, 8 gives four icon_star and one
-            // icon_star_fill.
+            // Stars up to the integer part are icon_star. The next one is icon_star_half when
+            // there is a fraction, and the rest are icon_star_fill. For example, 8 gives four
+            // icon_star and one icon_star_fill.
             if (i <= (long) count) {
                 imageView.setImageResource(R.drawable.icon_star);
-            } else if (count22 > 0) {
+            } else if (i == realCount && count22 > 0) {
                 imageView.setImageResource(R.drawable.icon_star_half);
             } else {
                 imageView.setImageResource(R.drawable.icon_star_fill);
