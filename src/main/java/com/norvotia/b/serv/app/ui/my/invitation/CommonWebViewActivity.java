@@ -124,12 +124,16 @@ public class CommonWebViewActivity extends MvpActivity<NetWorkNewPresenter> impl
             @Override
             public void onClick(View view) {
                 if (isShareType == 1) {
-                    if (htmlUrl!=null&&htmlUrl.contains("?")){
-                        htmlUrl=htmlUrl+"&from=app";
-                    }else {
-                        htmlUrl=htmlUrl+"?from=app";
+                    if (TextUtils.isEmpty(htmlUrl)) {
+                        return;
                     }
-                    ShareUtils.shareBuilder(mActivity, htmlUrl, title, description);//打开分享
+                    String shareUrl;
+                    if (htmlUrl.contains("?")){
+                        shareUrl=htmlUrl+"&from=app";
+                    }else {
+                        shareUrl=htmlUrl+"?from=app";
+                    }
+                    ShareUtils.shareBuilder(mActivity, shareUrl, title, description);//打开分享
                 } else {
                     shareToWeChat();
                 }
@@ -211,7 +215,7 @@ public class CommonWebViewActivity extends MvpActivity<NetWorkNewPresenter> impl
         webSettings.setLoadWithOverviewMode(true);
         //混合加载
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         if (htmlUrl!=null&&htmlUrl.contains("?")){
@@ -348,7 +352,10 @@ public class CommonWebViewActivity extends MvpActivity<NetWorkNewPresenter> impl
     public void getDataSuccess(String result, String apiUrl) {
         if (apiUrl != null && apiUrl.equals("/v1/mail/sendMail")) {
             ToastUtil.getInstance().showToast(mActivity, "邮件发送成功");
-            agreementDialog.dimiss();
+            if (agreementDialog != null) {
+                agreementDialog.dimiss();
+                agreementDialog = null;
+            }
         }
     }
 
