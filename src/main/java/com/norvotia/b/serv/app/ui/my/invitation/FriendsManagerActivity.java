@@ -213,6 +213,9 @@ public class FriendsManagerActivity extends MvpActivity<NetWorkPresenter> implem
     public void getDataFail(String errorMsg, String flag) {
         // Ends both indicators, since either a refresh or a load-more may be in progress.
         ToastUtil.getInstance().showToast(mActivity,""+errorMsg);
+        if (isLoadmoreOrRefresh && pageNo > 1){
+            pageNo = pageNo-1;
+        }
         smartRefreshLayout.finishRefresh();    //刷新完成
         smartRefreshLayout.finishLoadmore();   //加载完成
     }
