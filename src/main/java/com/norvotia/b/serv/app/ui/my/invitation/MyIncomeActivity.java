@@ -124,8 +124,10 @@ public class MyIncomeActivity extends MvpActivity<NetWorkPresenter> implements N
         initSmartRefreshLayout();
         // 初始化一些view的数据
         initRecyclerView();
-        tvTabCoin.getBackground().setLevel(5000);
-        tvTabCoin.getBackground().setAlpha(80);
+        if (integralType == 1) {
+            tvTabCoin.getBackground().setLevel(5000);
+            tvTabCoin.getBackground().setAlpha(80);
+        }
         // First load: isLoadmoreOrRefresh is still false, so page 1 replaces the adapter content.
         requestAll();
     }
@@ -200,6 +202,9 @@ public class MyIncomeActivity extends MvpActivity<NetWorkPresenter> implements N
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (isLoadmoreOrRefresh) {
+                pageNo--;
+            }
         }
         smartRefreshLayout.finishRefresh();
         smartRefreshLayout.finishLoadmore();
@@ -212,6 +217,9 @@ public class MyIncomeActivity extends MvpActivity<NetWorkPresenter> implements N
     @Override
     public void getDataFail(String str, String apiType) {
         ToastUtil.getInstance().showToast(mActivity, "" + str);
+        if (isLoadmoreOrRefresh) {
+            pageNo--;
+        }
         smartRefreshLayout.finishRefresh();
         smartRefreshLayout.finishLoadmore();
     }
