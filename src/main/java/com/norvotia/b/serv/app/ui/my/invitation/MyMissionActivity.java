@@ -203,12 +203,12 @@ public class MyMissionActivity extends MvpActivity<NetWorkPresenter> implements
         try {
             if ("/promotion/user/sign".equals(flag)) {
                 PromotionUserSignBean signBean = JsonParser.getInstance().parserJson(data, PromotionUserSignBean.class);
-                promotionUserSignList(curYear, curMonth);
+                promotionUserSignList(yearFlag, monthFlag);
                 promotionInviteDetail();
                 String strtext = "签到成功";
                 TaskRewardDialog.showTaskRewardDialog(mActivity,strtext,signBean.content);
             }
-            if ("/promotion/user/V2/sign/list".equals(flag)) {
+            if (("/promotion/user/V2/sign/list#" + yearFlag + "-" + monthFlag).equals(flag)) {
                 PromotionUserSignlistBean signlistBean = JsonParser.getInstance().parserJson(data, PromotionUserSignlistBean.class);
                 initCalendarData(signlistBean.content);
 
@@ -284,7 +284,7 @@ public class MyMissionActivity extends MvpActivity<NetWorkPresenter> implements
         mvpPresenter.loadDataPostJson(mActivity,
                 BaseServicesAPI.baseUrl
                         + "/promotion/user/V2/sign/list" ,
-                params, "/promotion/user/V2/sign/list");
+                params, "/promotion/user/V2/sign/list#" + year + "-" + month);
     }
 
     /**
