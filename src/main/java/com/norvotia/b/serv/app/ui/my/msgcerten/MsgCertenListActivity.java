@@ -275,6 +275,7 @@ public class MsgCertenListActivity extends MvpActivity<NetWorkPresenter> impleme
                 }
 
             } catch (Exception e) {
+                if (!isResh && mPage > 1) mPage--;
                 ToastUtil.getInstance().showToast(this, "获取数据失败");
                 e.printStackTrace();
             }
@@ -291,6 +292,7 @@ public class MsgCertenListActivity extends MvpActivity<NetWorkPresenter> impleme
         pullToRefreshListView.onPullDownRefreshComplete();
         pullToRefreshListView.onPullUpRefreshComplete();
 
+        if (!isResh && mPage > 1) mPage--;
         ToastUtil.getInstance().showToast(this, "获取数据失败:" + data);
 
     }
