@@ -267,8 +267,8 @@ public class OrderDetailActivity extends MvpActivity<NetWorkNewPresenter> implem
                     ToastUtil.getInstance().showToast(this, "无法获取联系人联系方式");
                 } else {
                     String[] perms = {Manifest.permission.CALL_PHONE};
-                    // Denial or a rationale request asks again with this same callback. The call
-                    // itself is placed only from the no-argument granted callback.
+                    // A rationale request asks again with this same callback; a denial shows a
+                    // toast. The call itself is placed only from the no-argument granted callback.
                     PermissionUtil.getInstance().request(this, perms, new PermissionResultCallBack() {
                         @Override
                         public void onPermissionGranted(String... permissions) {
@@ -282,7 +282,7 @@ public class OrderDetailActivity extends MvpActivity<NetWorkNewPresenter> implem
 
                         @Override
                         public void onPermissionDenied(String... permissions) {
-                            PermissionUtil.getInstance().request(OrderDetailActivity.this, permissions, this);
+                            ToastUtil.getInstance().showToast(OrderDetailActivity.this, "未获得拨打电话权限");
                         }
 
                         @Override
@@ -399,6 +399,7 @@ public class OrderDetailActivity extends MvpActivity<NetWorkNewPresenter> implem
                 if (popupWindow!=null)popupWindow.dismiss();
             }catch (Exception e){
                 e.printStackTrace();
+                ToastUtil.getInstance().showToast(mActivity, "获取合同失败");
             }
 
         }
@@ -894,9 +895,10 @@ public class OrderDetailActivity extends MvpActivity<NetWorkNewPresenter> implem
                 setResult(10002);
             }
             finish();
+            return true;
         }
-        // Returning true marks every key-down event as handled, not only the back key.
-        return true;
+        // Keys other than back are passed on to the default handling.
+        return super.onKeyDown(keyCode, event);
     }
 
     private void showPopupWindow(View view) {
