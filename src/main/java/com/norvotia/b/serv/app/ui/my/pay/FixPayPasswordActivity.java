@@ -151,8 +151,10 @@ public class FixPayPasswordActivity extends MvpActivity<NetWorkPresenter> implem
                     ToastUtil.getInstance().showToast(mActivity, "请求数据失败，重新进入试试");
                 }
 
-            } else if (validateCode.length() > 1) {
+            } else if (validateCode.length() > 0) {
                 img_delete_password_code.setVisibility(View.VISIBLE);
+            } else {
+                img_delete_password_code.setVisibility(View.GONE);
             }
         }
     }
