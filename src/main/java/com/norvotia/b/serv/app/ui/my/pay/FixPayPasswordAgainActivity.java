@@ -120,7 +120,8 @@ public class FixPayPasswordAgainActivity extends MvpActivity<NetWorkPresenter> i
 
     @Override
     public void getDataFail(String data, String tag) {
-
+        // An unreadable reply reaches here from the presenter, not the catch above.
+        ToastUtil.getInstance().showToast(this, "修改支付密码失败");
     }
 
     @Override
@@ -221,6 +222,8 @@ public class FixPayPasswordAgainActivity extends MvpActivity<NetWorkPresenter> i
 
             if (showCommitFirstBtn && showCommitSecendBtn) {
                 updateUIButton(true, commit_page_btn);
+            } else {
+                updateUIButton(false, commit_page_btn);
             }
         }
     }
