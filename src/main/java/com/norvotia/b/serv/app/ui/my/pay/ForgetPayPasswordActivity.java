@@ -347,7 +347,9 @@ public class ForgetPayPasswordActivity extends MvpActivity<NetWorkNewPresenter> 
                 String firstPassword = first_password.getText().toString();
                 String secondPassword = second_password.getText().toString();
                 //请求接口
-                if (!(("" + firstPassword).equals(secondPassword))) {
+                if (TextUtils.isEmpty(firstPassword)) {
+                    Toast.makeText(this, "请输入支付密码", Toast.LENGTH_LONG).show();
+                } else if (!(("" + firstPassword).equals(secondPassword))) {
                     Toast.makeText(this, "两次密码不一致", Toast.LENGTH_LONG).show();
                 } else {
                     //设置支付密码
