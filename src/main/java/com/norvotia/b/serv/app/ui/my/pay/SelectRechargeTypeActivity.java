@@ -150,7 +150,14 @@ public class SelectRechargeTypeActivity extends MvpActivity<NetWorkPresenter> im
                     return;
                 }
                 // Amounts below 100 are rejected. For example "99.5" is refused and "100" passes.
-                if (Double.parseDouble(rechargeString) < 100) {
+                double rechargeAmount;
+                try {
+                    rechargeAmount = Double.parseDouble(rechargeString);
+                } catch (NumberFormatException e) {
+                    ToastUtil.getInstance().showToast(this, "请输入有效的充值金额");
+                    return;
+                }
+                if (rechargeAmount < 100) {
                     ToastUtil.getInstance().showToast(this, "充值金额不能低于100元");
                     return;
                 }
