@@ -91,7 +91,7 @@ public class WebViewActivity extends MvpActivity<NetWorkPresenter> implements Ne
         contentWebView.setVerticalScrollBarEnabled(false);
         WebSettings mWebSettings = contentWebView.getSettings();
         //可以正常加载中文
-        mWebSettings.setDefaultTextEncodingName("UTF -8");
+        mWebSettings.setDefaultTextEncodingName("UTF-8");
         //支持js
         mWebSettings.setJavaScriptEnabled(true);
         //支持本地文件
