@@ -44,6 +44,8 @@ public class SelfIntroductionActivity extends MvpActivity<NetWorkNewPresenter> i
     @BindView(R.id.commit_id)
     TextView commitBtn;
 
+    private boolean introduceLoaded;
+
     @Override
     protected void setStatusBar() {
         StatusBarUtil.setTranslucentForImageViewInFragment(this, null);
@@ -91,8 +93,9 @@ public class SelfIntroductionActivity extends MvpActivity<NetWorkNewPresenter> i
     protected void onResume() {
         super.onResume();
         UserInfoModel userInfoModel = UserHelper.getUserInfo();
-        if (userInfoModel != null && userInfoModel.content != null) {
+        if (!introduceLoaded && userInfoModel != null && userInfoModel.content != null) {
             et_introduce.setText(userInfoModel.content.introduce);
+            introduceLoaded = true;
         }
     }
 
