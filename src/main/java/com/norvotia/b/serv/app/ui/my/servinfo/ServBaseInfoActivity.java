@@ -272,6 +272,7 @@ public class ServBaseInfoActivity extends MvpActivity<NetWorkNewPresenter> imple
                 // Sends the opposite of the loaded value with headPic null, so only showPic
                 // changes. The success reload then replaces baseUserInfoBean, so the next tap
                 // reads the new state.
+                if (baseUserInfoBean == null || baseUserInfoBean.content == null) break;
                 if (baseUserInfoBean.content.showPic.equals("1")){
                     img_switch.setImageResource(R.drawable.switch_off_yellow);
                     updateHeaderAndShowPic(null ,"0");
@@ -296,6 +297,7 @@ public class ServBaseInfoActivity extends MvpActivity<NetWorkNewPresenter> imple
                 break;
             case R.id.tv_service_header_id:
                 // The avatar cannot be changed while its review status is "1".
+                if (baseUserInfoBean == null || baseUserInfoBean.content == null) break;
                 String status = baseUserInfoBean.content.avatarAuthStatus +"";
                 if ("1".equals(status+"")){
                     Toast.makeText(this,"审核中不能更换头像",Toast.LENGTH_LONG).show();
