@@ -145,6 +145,9 @@ public class ServInfomationActivity extends MvpActivity<NetWorkNewPresenter> imp
                         mAreaStr = mAreaStr.substring(0,mAreaStr.length()-1);
                         tv_service_area.setText(mAreaStr);
                     }
+                } else {
+                    slectedList.clear();
+                    tv_service_area.setText("");
                 }
 
                 String introduceAuthStatus = userInfoModel.content.introduceAuthStatus;
