@@ -116,8 +116,9 @@ public class AccountBindActivity extends MvpActivity<NetWorkPresenter> implement
                 PlatformBindBean platformBindBean = (PlatformBindBean) JsonParser.getInstance().parserJson(result, PlatformBindBean.class);
                 if ("0".equals(platformBindBean.code)) {
                     List<PlatformBindBean.ContentBean> contentBeanList = platformBindBean.getContent();
-                    // An empty or null list skips updateBindStatus and leaves isWechatBind and the
-                    // label unchanged.
+                    isWechatBind = false;
+                    // An empty or null list, or one without a WeChat entry, leaves isWechatBind
+                    // false and the label shows unlinked.
                     if (contentBeanList != null && contentBeanList.size() > 0) {
                         for (PlatformBindBean.ContentBean contentBean : contentBeanList) {
                             // Platform type "0" marks WeChat, the same value platformBind sends in
@@ -127,8 +128,8 @@ public class AccountBindActivity extends MvpActivity<NetWorkPresenter> implement
                                 wechatId = contentBean.getId();
                             }
                         }
-                        updateBindStatus();
                     }
+                    updateBindStatus();
                 }
 
             } catch (JSONException e) {
