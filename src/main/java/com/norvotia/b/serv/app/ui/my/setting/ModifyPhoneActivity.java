@@ -111,7 +111,7 @@ public class ModifyPhoneActivity extends MvpActivity<NetWorkNewPresenter> implem
             @Override
             public void onClick(View v) {
                 // The countdown starts on tap, before the send request answers.
-                toCounDown(mCountDown, tvGetFistCode);
+                mCountDown = toCounDown(mCountDown, tvGetFistCode);
                 requestValidateCode();
             }
         });
@@ -278,10 +278,13 @@ public class ModifyPhoneActivity extends MvpActivity<NetWorkNewPresenter> implem
     }
 
     /**
-     * Always builds a fresh timer of 60 s ticking every 1000 ms (60 ticks), bound to tv. The cd
-     * argument is only overwritten, so callers must keep the return value.
+     * Always builds a fresh timer of 60 s ticking every 1000 ms (60 ticks), bound to tv. A running
+     * cd is cancelled and then replaced, so callers must keep the return value.
      */
     private CountDown toCounDown(CountDown cd, TextView tv) {
+        if (cd != null) {
+            cd.cancel();
+        }
         cd = new CountDown(60 * 1000, 1000);
         cd.setICallBack(new CountDown.DefaultCallback(tv));
         cd.start();
