@@ -50,6 +50,10 @@ public class ConfirmationAccountActivity extends MvpActivity<NetWorkNewPresenter
      * Stays true when the extra is absent, so a bare launch shows the current-number mode.
      */
     private boolean is_original_page = true;
+    /**
+     * Number most recently sent to /user/v2/validatePhone.
+     */
+    private String validatingPhone;
     @Override
     protected void setStatusBar() {
         StatusBarUtil.setTranslucentForImageViewInFragment(this, null);
@@ -131,9 +135,8 @@ public class ConfirmationAccountActivity extends MvpActivity<NetWorkNewPresenter
     public void getDataSuccess(String json, String from) {
         if ("/user/v2/validatePhone".equals(from)) {
             Intent intent = new Intent(this, InputAccountVerifyCodeActivity.class);
-            // Re-reads the field at response time, with spaces stripped, rather than reusing the
-            // number sent in the request.
-            intent.putExtra("phone", getRealPhone());
+            // Passes the number that was sent in the request, not the field's current text.
+            intent.putExtra("phone", validatingPhone);
             intent.putExtra("is_original_page", is_original_page);
             startActivity(intent);
         }
@@ -251,6 +254,7 @@ public class ConfirmationAccountActivity extends MvpActivity<NetWorkNewPresenter
     */
     private void user_v2_validatePhone(String phone) {
         Map<String, String> params = new HashMap<String, String>();
+        validatingPhone = phone;
         params.put("phone", phone);
         // The last argument is the tag that getDataSuccess matches on.
         mvpPresenter.loadDataPostJson(ConfirmationAccountActivity.this, BaseServicesAPI.baseUrl + "/user/v2/validatePhone", params, "/user/v2/validatePhone");
