@@ -41,6 +41,7 @@ import com.norvotia.b.serv.uilts.ToastUtil;
 import com.norvotia.b.serv.view.utils.StatusBarUtil;
 import com.norvotia.b.serv.view.widget.MyToolbar;
 
+import java.math.BigDecimal;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -140,6 +141,10 @@ public class BalanceGetActivity extends MvpActivity<NetWorkPresenter> implements
         // If either string fails to parse, its value stays 0.0. A bad input then triggers the
         // "cannot be 0" toast, and an unparseable available balance rejects every positive amount
         // below.
+        if(mBalanceBean == null){
+            ToastUtil.getInstance().showToast(this,"获取提现信息失败");
+            return;
+        }
         String mMoney = mBalanceBean.getCostAvail();
         double dTxMoney = 0.0;
         double dAllMoney = 0.0;
@@ -205,9 +210,10 @@ public class BalanceGetActivity extends MvpActivity<NetWorkPresenter> implements
     }
 
     private void updateBankInfo(BankCardBean bankcard){
-        // A null card switches to the "bind a debit card" state but leaves any earlier
-        // mBankCardBean in place.
+        // A null card switches to the "bind a debit card" state and clears any earlier
+        // mBankCardBean.
         if(bankcard == null){
+            mBankCardBean = null;
             bankEmptyLayout.setVisibility(View.VISIBLE);
             bankLayout.setVisibility(View.GONE);
             tvTx.setText("绑定储蓄卡提现");
@@ -341,8 +347,8 @@ public class BalanceGetActivity extends MvpActivity<NetWorkPresenter> implements
         setFate("0.00");
         tvFreeMoney.setText(String.format("￥%s", StringUtils.m2(bean.getCostFree())));
         tvMaxMoney.setText(String.format("￥%s", StringUtils.m2(bean.getWithdrawMaxAmount())));
-        // Rate is a fraction shown as a percent, e.g. 0.01 * 100 gives "1.0%".
-        String tips = "注：超出免费提现额度，平台将收取" + bean.getWithDrawRate()*100 + "%手续费";
+        // Rate is a fraction shown as a percent, e.g. 0.01 gives "1%".
+        String tips = "注：超出免费提现额度，平台将收取" + new BigDecimal(String.valueOf(bean.getWithDrawRate())).movePointRight(2).stripTrailingZeros().toPlainString() + "%手续费";
         tvTip.setText(tips);
         etManey.addTextChangedListener(new TextWatcher() {
 
