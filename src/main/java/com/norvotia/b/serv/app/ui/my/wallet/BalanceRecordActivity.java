@@ -139,6 +139,7 @@ public class BalanceRecordActivity extends MvpActivity<NetWorkPresenter> impleme
     @Override
     public void getDataFail(String message, String path) {
         Toast.makeText(this, "eorror : " + message, Toast.LENGTH_LONG).show();
+        pullToRefreshListView.onPullDownRefreshComplete();
     }
 
     @Override
