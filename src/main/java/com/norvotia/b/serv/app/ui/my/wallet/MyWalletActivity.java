@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 
+import com.norvotia.b.serv.app.ui.main.MainFragmentActivity;
 import com.norvotia.b.serv.R;
 import com.norvotia.b.serv.app.base.MvpActivity;
 import com.norvotia.b.serv.app.ui.login.activity_new.AuthOneActivity;
@@ -91,6 +92,11 @@ public class MyWalletActivity extends MvpActivity<NetWorkPresenter> implements N
         // Reloaded on every resume, so the amounts and the pay-password flag reflect changes made
         // in screens opened from here.
         requestDetailData();
+        // The main screen reloads the stored auth status, which each tap reads again.
+        MainFragmentActivity main = MainFragmentActivity.getCurMainActivity();
+        if (main != null) {
+            main.requestIdentification();
+        }
 
     }
 
@@ -98,7 +104,7 @@ public class MyWalletActivity extends MvpActivity<NetWorkPresenter> implements N
      * 获取认证状态信息
      */
     private void getIntentData() {
-        // Fetched only in onCreate, not on resume.
+        // Fetched in onCreate and again on every tap.
         userAuthModel = AuthHelper.getAuthStatusInfo();
     }
 
@@ -165,6 +171,7 @@ public class MyWalletActivity extends MvpActivity<NetWorkPresenter> implements N
 
     @Override
     public void onClick(View v) {
+        getIntentData();
         Intent intent;
 
         switch (v.getId()) {
