@@ -84,7 +84,7 @@ public class SpecialWebViewActivity extends MvpActivity<NetWorkPresenter> implem
         contentWebView.requestFocus();
         // setMixedContentMode exists only from API 21.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            contentWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            contentWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         //自适应屏幕
         contentWebView.getSettings().setUseWideViewPort(true);
