@@ -238,6 +238,12 @@ public class SplashActivity extends MvpActivity<NetWorkPresenter> implements Net
         super.onPause();
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     private void initListener() {
         tv_time.setOnClickListener(this);
     }
