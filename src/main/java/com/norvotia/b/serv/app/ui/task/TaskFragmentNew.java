@@ -613,10 +613,10 @@ public class TaskFragmentNew extends MvpFragment<NetWorkPresenter> implements Ne
                 int one = cardBean.one;
                 int seven = cardBean.seven;
 
-                // Both ends are built with the card's listed year and zero-padded month and day,
+                // Both ends are built with each day's real year and zero-padded month and day,
                 // for example "2019-03-04" to "2019-03-10".
-                selectedYearMonthDayStartStr = currentYear + "-" + (oneMonth > 9 ? oneMonth + "" : "0" + oneMonth) + "-" + (one > 9 ? one + "" : "0" + one);
-                selectedYearMonthDayEndStr = currentYear + "-" + (sevenMonth > 9 ? sevenMonth + "" : "0" + sevenMonth) + "-" + (seven > 9 ? seven + "" : "0" + seven);
+                selectedYearMonthDayStartStr = cardBean.realYearOne + "-" + (oneMonth > 9 ? oneMonth + "" : "0" + oneMonth) + "-" + (one > 9 ? one + "" : "0" + one);
+                selectedYearMonthDayEndStr = cardBean.realYearSeven + "-" + (sevenMonth > 9 ? sevenMonth + "" : "0" + sevenMonth) + "-" + (seven > 9 ? seven + "" : "0" + seven);
 
                 tv_year_month_day.setText(currentYear + "." + currentMonth1 + " 第" + cardBean.weekIndex + "周");
 
@@ -689,8 +689,8 @@ public class TaskFragmentNew extends MvpFragment<NetWorkPresenter> implements Ne
     public void getDataSuccess(String response, String apiPath) {
         try {
             // The month's task dates come back first. Only a non-empty result marks the calendar
-            // and then requests the task list, so an empty month clears the list without a second
-            // request.
+            // and then requests the task list. An empty month clears the list, and in month mode
+            // sends no second request.
             if ("/svc/plan/task/date".equals(apiPath)) {
                 SvcPlanTaskDate svcPlanTaskDate = (SvcPlanTaskDate) JsonParser.getInstance().parserJson(response, SvcPlanTaskDate.class);
                 if (svcPlanTaskDate != null) {
@@ -706,6 +706,9 @@ public class TaskFragmentNew extends MvpFragment<NetWorkPresenter> implements Ne
                     } else {
                         listBean.clear();
                         updateList();
+                        if (isWeekOnly) {
+                            requestTaskListData(selectedYearMonthDayStartStr, selectedYearMonthDayEndStr);
+                        }
                     }
 
                 }
