@@ -17,9 +17,12 @@ import com.norvotia.b.serv.mvp.view.NetWorkView;
 import com.norvotia.b.serv.net.BaseServicesAPI;
 import com.norvotia.b.serv.uilts.JsonParser;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONException;
@@ -60,8 +63,8 @@ public class TaskListFragment extends MvpFragment<NetWorkPresenter> implements N
     public void onResume() {
         super.onResume();
 
-        // The date is fixed, so every resume requests the same day's list.
-        String today = "2019-02-20";
+        // Every resume requests the current day's list.
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
         requestTaskListData(today);
 
     }
@@ -104,12 +107,14 @@ public class TaskListFragment extends MvpFragment<NetWorkPresenter> implements N
                 taskListModel = (TaskListModel) JsonParser.getInstance().parserJson(json, TaskListModel.class);
                 if (taskListModel != null && taskListModel.getContent() != null) {
 
-                    // The field now points at the parsed list. A null or empty list skips the
-                    // update, so the adapter keeps its previous rows.
-                    overListBean = taskListModel.getContent().getPlanOverList();
-                    if (overListBean != null && overListBean.size() > 0) {
-                        aAdapter.update(overListBean);
+                    // The parsed list is copied into the adapter's own list. A null or empty list
+                    // empties it, so previous rows are not kept.
+                    List<TaskListModel.ContentBean.PlanListBean> planOverList = taskListModel.getContent().getPlanOverList();
+                    overListBean.clear();
+                    if (planOverList != null) {
+                        overListBean.addAll(planOverList);
                     }
+                    aAdapter.notifyDataSetChanged();
                 }
             } catch (JSONException e) {
                 // A parse error is only logged, and the list on screen is left unchanged.
