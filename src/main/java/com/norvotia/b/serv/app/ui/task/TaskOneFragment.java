@@ -203,7 +203,9 @@ public class TaskOneFragment extends MvpFragment<NetWorkPresenter> implements Ne
                 // the adapter notified.
                 listtask.clear();
                 TaskStateModelBean taskTwoModel = (TaskStateModelBean) JsonParser.getInstance().parserJson(result, TaskStateModelBean.class);
-                listtask.addAll(taskTwoModel.content.list);
+                if (taskTwoModel != null && taskTwoModel.content != null && taskTwoModel.content.list != null) {
+                    listtask.addAll(taskTwoModel.content.list);
+                }
                 taskListAdapter.notifyDataSetChanged();
 
                 if (listtask.size() > 0) {
