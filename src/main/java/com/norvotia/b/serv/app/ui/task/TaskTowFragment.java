@@ -42,7 +42,8 @@ public class TaskTowFragment extends MvpFragment<NetWorkPresenter> implements Ne
     ListPop listPop = null;
     /**
      * This is the adapter's own list, refilled in place. currentPage is 1-based. totle is the
-     * server's total item count and is kept from the last response that carried one.
+     * server's total item count and is kept from the last response that carried one, or reset
+     * to 0 when a first page cannot be read.
      */
     List<TaskStateModelBean.Content.ContentList> taskTwoModelWorkList = new ArrayList<>();
     int currentPage = 1;
@@ -188,10 +189,13 @@ public class TaskTowFragment extends MvpFragment<NetWorkPresenter> implements Ne
                 totle = Integer.valueOf(modelBean.content.total);
             }
             taskTwoModelWorkList.addAll(modelBean.content.list);
-            tastTwoAdapter.notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();
+            if (currentPage == 1) {
+                totle = 0;
+            }
         }
+        tastTwoAdapter.notifyDataSetChanged();
         //pullToRefreshListView数据加载完毕
         pullToRefreshListView.onPullDownRefreshComplete();
         pullToRefreshListView.onPullUpRefreshComplete();
