@@ -2,6 +2,8 @@ package com.norvotia.b.serv.mvp.bean;
 
 import android.text.TextUtils;
 
+import java.math.BigDecimal;
+
 /**
  * Balance and withdrawal settings. Several getters return zero defaults instead of null or empty
  * values.
@@ -246,7 +248,7 @@ public class BalanceInfoResponse extends BaseDataModleBean {
             if (money<=freeAmountIntergerr)return 0;
             // Example: costFree "100.9" gives 100 free, and rate "0.00125" gives 12. For money 300
             // the fee is 200 × 12 / 10000 = 0.24.
-            return (money-freeAmountIntergerr)*(int) (withDrawRate * 10000) / 10000.0;
+            return (money-freeAmountIntergerr)*new BigDecimal(Float.toString(withDrawRate)).movePointRight(4).intValue() / 10000.0;
         }
 
         public String getWithdrawMaxAmount() {
