@@ -367,14 +367,13 @@ public class ProductOrderDetailNewBean extends BaseDataModleBean {
             }
             try {
                 long closingTime = Long.parseLong(tenderDeadlineStr);
+                long nowTime = System.currentTimeMillis();
                 // A deadline earlier than the current clock reading yields 0 rather than a
                 // negative span.
-                if (closingTime < System.currentTimeMillis()) {
+                if (closingTime < nowTime) {
                     return 0;
                 }
-                // The clock is read again here, so the result is measured from this second
-                // reading.
-                long nowTime = System.currentTimeMillis();
+                // The result is measured from that same single clock reading.
                 return closingTime - nowTime;
             } catch (Exception e) {
                 e.printStackTrace();
