@@ -60,7 +60,7 @@ public class NetWorkNewPresenter extends BasePresenter<NetWorkNewView> {
                     final BaseDataModleBean baseDataModleBean = (BaseDataModleBean) JsonParser.getInstance().parserJson(jsonString, BaseDataModleBean.class);
                     // Only the exact string "0" counts as success. Every other code, including
                     // unknown ones, goes to responseError. A body that fails to parse, or a null
-                    // code, throws into the catch below, which only prints the trace.
+                    // code, throws into the catch below, which hides loading and reports a failure.
                     if(baseDataModleBean.code.equals("0")){
                         mvpView.getDataSuccess(jsonString,allUrl);
                     }else{
@@ -74,6 +74,7 @@ public class NetWorkNewPresenter extends BasePresenter<NetWorkNewView> {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    reportUnreadableResult(allUrl);
                 }
 
             }
@@ -123,6 +124,7 @@ public class NetWorkNewPresenter extends BasePresenter<NetWorkNewView> {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    reportUnreadableResult(allUrl);
                 }
             }
 
@@ -171,6 +173,7 @@ public class NetWorkNewPresenter extends BasePresenter<NetWorkNewView> {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    reportUnreadableResult(allUrl);
                 }
             }
 
@@ -214,6 +217,7 @@ public class NetWorkNewPresenter extends BasePresenter<NetWorkNewView> {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    reportUnreadableResult(allUrl);
                 }
             }
 
@@ -258,6 +262,13 @@ public class NetWorkNewPresenter extends BasePresenter<NetWorkNewView> {
             errorDataModleBean.msg = baseDataModleBean.msg;
             mvpView.getDataFail(errorDataModleBean, allUrl);
         }
+    }
+
+    private void reportUnreadableResult(String allUrl) {
+        if (null != mvpView) {
+            mvpView.hideLoading();
+        }
+        myResulDataError(new Object[]{DataModleNewManager.InnerClassParames.CONNECT_SERVICES_CODE, allUrl});
     }
 
     //出错的时候的错误处理
