@@ -86,6 +86,10 @@ public class NetWorkPresenter extends BasePresenter<NetWorkView> {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (null != mvpView) {
+                        mvpView.getDataFail("返回json结构问题", null);
+                        mvpView.hideLoading();
+                    }
                 }
 
             }
@@ -147,6 +151,10 @@ public class NetWorkPresenter extends BasePresenter<NetWorkView> {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (null != mvpView) {
+                        mvpView.getDataFail("返回json结构问题", null);
+                        mvpView.hideLoading();
+                    }
                 }
             }
 
