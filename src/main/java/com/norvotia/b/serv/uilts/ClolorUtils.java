@@ -14,6 +14,8 @@ public class ClolorUtils {
 			ColorStateList csl = ColorStateList.createFromXml(context.getResources(), xrp);
 			textView.setTextColor(csl);
 		} catch (Exception e) {
+		} finally {
+			xrp.close();
 		}
 	}
 }
