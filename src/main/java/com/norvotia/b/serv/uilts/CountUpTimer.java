@@ -102,7 +102,7 @@ public abstract class CountUpTimer {
                     time = updateShow(mMillisInFuture);
                     onTickStr(time);
                 } else if (type == 0) {
-                    onTickLong(0);
+                    onTickLong(System.currentTimeMillis() - mMillisInFuture * 1000);
                 }
                 // The message reposts itself every interval until cancel() removes it. Only
                 // start() calls onFinish().
