@@ -101,10 +101,11 @@ public class CountUpUtils {
 
     public void stop() {
         if (timer != null) {
-            // Timer.cancel() drops scheduled runs, but a message already posted to the handler is
-            // still delivered.
+            // Timer.cancel() drops scheduled runs, and any message already posted to the handler
+            // is removed so no further tick is delivered.
             timer.cancel();
             timer = null;
+            handler.removeMessages(0);
         }
     }
 }
