@@ -454,9 +454,9 @@ public class DateUtil {
     public static String FORMAT_YYYY_MM_DD_HH_MM_SS = "yyyy-MM-dd HH:mm:ss";
 
     /**
-     * hh is the 12-hour clock field, and Z expects a numeric zone offset such as +0800.
+     * HH is the 24-hour clock field, and Z expects a numeric zone offset such as +0800.
      */
-    public static String FORMAT_YYYY_MM_DD_HH_MM_SS_SSS = "yyyy-MM-dd'T'hh:mm:ss.SSSZ";
+    public static String FORMAT_YYYY_MM_DD_HH_MM_SS_SSS = "yyyy-MM-dd'T'HH:mm:ss.SSSZ";
 
     public static String FORMAT_YYYY_MM_DD_HH_MM = "yyyy-MM-dd HH:mm";
 
