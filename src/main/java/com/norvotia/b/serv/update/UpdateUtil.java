@@ -179,8 +179,9 @@ public class UpdateUtil {
         if (bean != null && bean.getContent() != null) {
 
             int versionCode = APPUtil.getAppVersionCode(context);
-            // Only a strictly higher installed code skips the dialog and reports no update.
-            if (versionCode > bean.getContent().getVersionCode()) {
+            // An installed code equal to or higher than the server's skips the dialog and reports
+            // no update.
+            if (versionCode >= bean.getContent().getVersionCode()) {
                 if (mCheckresult != null) {
                     mCheckresult.closeNoUpdate();
                 }
@@ -269,22 +270,31 @@ public class UpdateUtil {
         file.createNewFile();
         FileOutputStream fos = new FileOutputStream(file);
         BufferedInputStream bis = new BufferedInputStream(is);
-        byte[] buffer = new byte[1024];
-        int len;
-        int total = 0;
-        // Reads in 1024-byte chunks and posts the running byte total after each one, e.g. three
-        // full chunks give 3072.
-        while ((len = bis.read(buffer)) != -1) {
-            fos.write(buffer, 0, len);
-            total += len;
+        try {
+            byte[] buffer = new byte[1024];
+            int len;
+            int total = 0;
+            // Reads in 1024-byte chunks and posts the running byte total after each one, e.g. three
+            // full chunks give 3072.
+            while ((len = bis.read(buffer)) != -1) {
+                fos.write(buffer, 0, len);
+                total += len;
 
-            Log.e("down", "total:" + total);
-            mHandler.sendMessage(mHandler.obtainMessage(MSG_DOWNING, total));
+                Log.e("down", "total:" + total);
+                mHandler.sendMessage(mHandler.obtainMessage(MSG_DOWNING, total));
+            }
+        } finally {
+            try {
+                fos.close();
+            } finally {
+                try {
+                    bis.close();
+                    is.close();
+                } finally {
+                    conn.disconnect();
+                }
+            }
         }
-
-        fos.close();
-        bis.close();
-        is.close();
 
         // Sent only after the streams are closed, so the signature check reads the whole file.
         mHandler.sendEmptyMessage(MSG_DOWN_FINISH);
