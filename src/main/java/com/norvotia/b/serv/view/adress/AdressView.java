@@ -36,6 +36,7 @@ public class AdressView implements AdressUtil.IAddressResult {
     private final List<String> levelNames = new ArrayList<>();
     private final AdressBean[] picked = new AdressBean[3];
     private int level = 0;
+    private boolean loading = false;
     private IAdressCallback callback;
     private PickerDialog dialog;
     private ArrayAdapter<String> adapter;
@@ -63,6 +64,7 @@ public class AdressView implements AdressUtil.IAddressResult {
 
     public void initData() {
         level = 0;
+        loading = false;
         picked[0] = picked[1] = picked[2] = null;
         adressUtil.getAreaDictionaryList(mContext, "");
     }
@@ -76,6 +78,7 @@ public class AdressView implements AdressUtil.IAddressResult {
 
     @Override
     public void addressData(List<AdressBean> beanList, boolean isEnd) {
+        loading = false;
         if (isEnd) {
             finishPick();
             return;
@@ -95,16 +98,25 @@ public class AdressView implements AdressUtil.IAddressResult {
 
     @Override
     public void fail(String errMsg) {
+        if (loading) {
+            loading = false;
+            level--;
+            picked[level] = null;
+        }
         ToastUtil.getInstance().showToast(mContext, errMsg);
     }
 
     private void onAreaClick(int position) {
+        if (loading) {
+            return;
+        }
         AdressBean bean = levelData.get(position);
         picked[level] = bean;
         if (level == 2) {
             finishPick();
             return;
         }
+        loading = true;
         level++;
         adressUtil.getAreaDictionaryList(mContext, bean.getAreaId());
     }
