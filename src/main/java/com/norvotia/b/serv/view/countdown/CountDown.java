@@ -25,6 +25,7 @@ public class CountDown {
 
     private long mCurrentTime = mTotalTime;
     private boolean isCount;
+    private boolean isFinished;
 
 
     private Handler mHandler = new Handler(Looper.getMainLooper()) {
@@ -49,6 +50,7 @@ public class CountDown {
                     }
                     if (mCurrentTime <= 0) {
                         mCurrentTime = 0;
+                        isFinished = true;
                         // finish() arrives 100ms after the last count.
                         mHandler.sendEmptyMessageDelayed(MSG_TYPE_CANCEL, 100);
                     } else {
@@ -94,6 +96,10 @@ public class CountDown {
             return;
         }
         isCount = true;
+        if (isFinished) {
+            isFinished = false;
+            mCurrentTime = mTotalTime;
+        }
         mHandler.sendEmptyMessage(MSG_TYPE_START);
         mHandler.sendMessageDelayed(mHandler.obtainMessage(MSG_TYPE_COUNT),mCountdownInterval);
     }
