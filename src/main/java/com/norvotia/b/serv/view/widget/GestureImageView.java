@@ -50,7 +50,9 @@ public class GestureImageView extends AppCompatImageView {
     @Override
     public void setImageDrawable(Drawable drawable) {
         super.setImageDrawable(drawable);
-        fit();
+        if (matrix != null) {
+            fit();
+        }
     }
 
     @Override
@@ -90,6 +92,11 @@ public class GestureImageView extends AppCompatImageView {
                 }
                 lastX = event.getX();
                 lastY = event.getY();
+                return true;
+            case MotionEvent.ACTION_POINTER_UP:
+                int keep = event.getActionIndex() == 0 ? 1 : 0;
+                lastX = event.getX(keep);
+                lastY = event.getY(keep);
                 return true;
             case MotionEvent.ACTION_UP:
                 performClick();
