@@ -86,6 +86,12 @@ public class LoadingView extends Dialog {
         });
     }
 
+    @Override
+    protected void onStart() {
+        super.onStart();
+        setAnimation();
+    }
+
     /**
      * 如何实现ImageView图片的循环往复动画
      */
