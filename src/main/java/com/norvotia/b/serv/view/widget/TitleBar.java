@@ -166,6 +166,7 @@ public class TitleBar extends FrameLayout {
                     break;
             }
         }
+        ta.recycle();
         // initView must run first: it sets parentRootView and titlebar_status_layout, which the
         // three init methods and settitlebarStateLayoutHeight read. All of these also need the
         // attribute loop above to have finished.
@@ -236,7 +237,7 @@ public class TitleBar extends FrameLayout {
             }
             //左侧文本是否显示
             if (mBackTvVisible) {
-                tvBack.setVisibility(View.INVISIBLE);
+                tvBack.setVisibility(View.VISIBLE);
                 if (!TextUtils.isEmpty(mBackTv)) {
                     tvBack.setText(mBackTv);
                 }
