@@ -37,9 +37,7 @@ public  class BoBaoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // With a null parent, the root layout attributes from the XML are not applied, and
-        // RecyclerView supplies default layout params.
-        View view = LayoutInflater.from(context).inflate(R.layout.item_bobao, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_bobao, parent, false);
         return new ViewHolder(view);
     }
 

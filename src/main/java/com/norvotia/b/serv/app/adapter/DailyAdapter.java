@@ -34,9 +34,7 @@ public class DailyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // Inflated with no parent, so width and height set on the item layout root are not
-        // applied.
-        View view = LayoutInflater.from(mContext).inflate(R.layout.item_novice, null, false);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.item_novice, parent, false);
         return new ViewHolder(view);
     }
 

@@ -31,7 +31,7 @@ public class MyIncomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(mContext).inflate(R.layout.item_income,null,false);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.item_income,parent,false);
 
         return new ViewHolder(view);
     }

@@ -38,7 +38,7 @@ public class NoviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(mContext).inflate(R.layout.item_novice, null, false);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.item_novice, parent, false);
         return new ViewHolder(view);
     }
 

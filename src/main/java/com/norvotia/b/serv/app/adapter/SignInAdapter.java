@@ -38,7 +38,7 @@ public class SignInAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(mContext).inflate(R.layout.item_singin, null, false);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.item_singin, parent, false);
         return new SignInAdapter.ViewHolder(view);
     }
 
