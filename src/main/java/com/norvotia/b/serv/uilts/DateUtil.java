@@ -420,6 +420,7 @@ public class DateUtil {
             date = simpleDateFormat.parse(s);
         } catch (ParseException e) {
             e.printStackTrace();
+            return null;
 
         }
         long ts = date.getTime();
