@@ -92,7 +92,7 @@ public class WithdrawDialog implements View.OnClickListener {
                 String inputText = et_money.getText().toString().toString();
                 // An empty field counts as 0. This watcher only warns; it does not block or change
                 // the input.
-                double inputMoney = !TextUtils.isEmpty(inputText) ? Double.valueOf(inputText) : 0;
+                double inputMoney = !TextUtils.isEmpty(inputText) && !".".equals(inputText) ? Double.valueOf(inputText) : 0;
                 if (inputMoney > withdrawMaxMoney) {
                     Toast.makeText(context, "输入金额超出可提现金额，请重新填写", Toast.LENGTH_LONG).show();
                 }
@@ -156,7 +156,7 @@ public class WithdrawDialog implements View.OnClickListener {
         } else if (v.getId() == R.id.tv_withdraw) {//提现
             String inputText = et_money.getText().toString().toString();
             // 输入可能带小数（如“全部提现”填入的金额），按小数解析后取整
-            int inputMoney = !TextUtils.isEmpty(inputText) ? (int) Double.parseDouble(inputText) : 0;
+            int inputMoney = !TextUtils.isEmpty(inputText) && !".".equals(inputText) ? (int) Double.parseDouble(inputText) : 0;
             // Both bounds are compared with the truncated value. With max 10.5, input 10.9 becomes
             // 10 and passes; with min 6, input 5.9 becomes 5 and fails.
             if (inputMoney > withdrawMaxMoney) {

@@ -310,7 +310,7 @@ public class QuotationNewDialog {
                         Toast.makeText(mContext, "请输入金额", Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    if (Double.valueOf(money2) <= 0) {
+                    if (parseOrZero(money2) <= 0) {
                         Toast.makeText(mContext, "请输入金额，不能小于等于0", Toast.LENGTH_SHORT).show();
                         return;
                     }
