@@ -273,7 +273,7 @@ public class ServBaseInfoActivity extends MvpActivity<NetWorkNewPresenter> imple
                 // changes. The success reload then replaces baseUserInfoBean, so the next tap
                 // reads the new state.
                 if (baseUserInfoBean == null || baseUserInfoBean.content == null) break;
-                if (baseUserInfoBean.content.showPic.equals("1")){
+                if ("1".equals(baseUserInfoBean.content.showPic)){
                     img_switch.setImageResource(R.drawable.switch_off_yellow);
                     updateHeaderAndShowPic(null ,"0");
                 }else {
