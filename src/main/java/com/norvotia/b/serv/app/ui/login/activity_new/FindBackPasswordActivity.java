@@ -254,6 +254,9 @@ public class FindBackPasswordActivity extends MvpActivity<NetWorkNewPresenter> i
                     isMsgCodeGet = true;
                     tv_validate_code.setOnClickListener(null);
                     tv_validate_code.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.app_theme_color_text_black_light));
+                    if (handler1 != null) {
+                        handler1.removeMessages(TIMEDOWN);
+                    }
                     backTimer();
                     handler1.sendEmptyMessage(TIMEDOWN);
                     et_validate_code.setFocusable(true);

@@ -495,6 +495,9 @@ public class LoginActivityNew extends MvpActivity<NetWorkNewPresenter> implement
                     tvGetValidateCode.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.color_gray));
                     // The handler must be created before the first message is sent, because
                     // handler1 is null until backTimer runs.
+                    if (handler1 != null) {
+                        handler1.removeMessages(TIME_DOWN);
+                    }
                     backTimer();
                     handler1.sendEmptyMessage(TIME_DOWN);
                 }

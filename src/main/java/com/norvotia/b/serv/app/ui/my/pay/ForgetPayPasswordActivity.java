@@ -238,6 +238,9 @@ public class ForgetPayPasswordActivity extends MvpActivity<NetWorkNewPresenter> 
 
                     tv_get_validate_code.setOnClickListener(null);
                     tv_get_validate_code.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.color_B5B5B5));
+                    if (handler1 != null) {
+                        handler1.removeMessages(TIMEDOWN);
+                    }
                     backTimer();
                     handler1.sendEmptyMessage(TIMEDOWN);//启动倒计时
 

@@ -213,6 +213,9 @@ public class InputAccountVerifyCodeActivity extends MvpActivity<NetWorkNewPresen
                     ToastUtil.getInstance().showToast(InputAccountVerifyCodeActivity.this, "验证码已发到您手机,请注意查收");
                     tv_get_validate_code.setOnClickListener(null);
                     tv_get_validate_code.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.color_B5B5B5));
+                    if (handler1 != null) {
+                        handler1.removeMessages(TIMEDOWN);
+                    }
                     backTimer();
                     // backTimer must run first, because it creates handler1.
                     handler1.sendEmptyMessage(TIMEDOWN);
@@ -235,6 +238,9 @@ public class InputAccountVerifyCodeActivity extends MvpActivity<NetWorkNewPresen
                     ToastUtil.getInstance().showToast(InputAccountVerifyCodeActivity.this, "验证码已发到您手机,请注意查收");
                     tv_get_validate_code.setOnClickListener(null);
                     tv_get_validate_code.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.color_B5B5B5));
+                    if (handler1 != null) {
+                        handler1.removeMessages(TIMEDOWN);
+                    }
                     backTimer();
                     handler1.sendEmptyMessage(TIMEDOWN);
                 } else {
