@@ -496,6 +496,8 @@ public class ForgetPayPasswordActivity extends MvpActivity<NetWorkNewPresenter> 
             }
             if (showCommitSecendBtn && showCommitFirstBtn) {
                 updateUIButton(true, commit_page_btn);
+            } else {
+                updateUIButton(false, commit_page_btn);
             }
         }
     }
@@ -526,6 +528,8 @@ public class ForgetPayPasswordActivity extends MvpActivity<NetWorkNewPresenter> 
             }
             if (showCommitFirstBtn && showCommitSecendBtn) {
                 updateUIButton(true, commit_page_btn);
+            } else {
+                updateUIButton(false, commit_page_btn);
             }
         }
     }
