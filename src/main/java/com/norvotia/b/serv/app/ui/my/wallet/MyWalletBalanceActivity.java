@@ -9,6 +9,7 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 
+import com.norvotia.b.serv.app.ui.main.MainFragmentActivity;
 import com.norvotia.b.serv.R;
 import com.norvotia.b.serv.app.base.MvpActivity;
 import com.norvotia.b.serv.app.ui.login.activity_new.AuthOneActivity;
@@ -61,8 +62,8 @@ public class MyWalletBalanceActivity extends MvpActivity<NetWorkPresenter> imple
     }
 
     /**
-     * StringUtils.m2 receives null when no extra was passed. The auth model is read only here, so
-     * status changes are not seen until the activity is created again.
+     * StringUtils.m2 receives null when no extra was passed. The auth model is read here and again
+     * on every tap, after the main screen has reloaded it on resume.
      */
     private void getIntentData() {
         Intent intent = getIntent();
@@ -126,7 +127,18 @@ public class MyWalletBalanceActivity extends MvpActivity<NetWorkPresenter> imple
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        // The main screen reloads the stored auth status, which each tap reads again.
+        MainFragmentActivity main = MainFragmentActivity.getCurMainActivity();
+        if (main != null) {
+            main.requestIdentification();
+        }
+    }
+
+    @Override
     public void onClick(View view) {
+        userAuthModel = AuthHelper.getAuthStatusInfo();
         switch (view.getId()){
             case R.id.bt_withdraw: //提现按钮
                 // With no auth model or no content, tapping withdraw does nothing.
