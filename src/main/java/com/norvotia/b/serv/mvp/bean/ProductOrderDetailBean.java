@@ -78,10 +78,11 @@ public class ProductOrderDetailBean extends BaseDataModleBean {
             }
             try {
                 long longTime = Long.parseLong(tenderDeadlineStr);
-                if (longTime < System.currentTimeMillis()) {
+                long nowTime = System.currentTimeMillis();
+                if (longTime < nowTime) {
                     return 0;
                 }
-                return longTime - System.currentTimeMillis();
+                return longTime - nowTime;
             } catch (Exception e) {
                 e.printStackTrace();
             }
