@@ -272,6 +272,10 @@ public class NetWorkPresenter extends BasePresenter<NetWorkView> {
                     mvpView.hideLoading();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (null != mvpView) {
+                        mvpView.getDataFail("返回json结构问题", null);
+                        mvpView.hideLoading();
+                    }
                 }
             }
 
