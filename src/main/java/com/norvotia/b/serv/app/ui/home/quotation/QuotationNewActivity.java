@@ -88,7 +88,7 @@ public class QuotationNewActivity extends MvpActivity<NetWorkNewPresenter> imple
     private int position = 0;
     private OrderQuoteEditBean orderQuoteEditBean;
     //平台抽取的百分比
-    private int commissionRate;
+    private double commissionRate;
     /**
      * Maximum length of the trimmed text in both the remark and commit-info fields.
      */
@@ -165,7 +165,7 @@ public class QuotationNewActivity extends MvpActivity<NetWorkNewPresenter> imple
             }
             // Example: a rate of 10 gives a platform fee of 10% of the total and a tax of 90% × 4%
             // = 3.6% of the total.
-            commissionRate = Integer.parseInt(orderQuoteEditBean.getCommissionRate());
+            commissionRate = Double.parseDouble(orderQuoteEditBean.getCommissionRate());
             dialogTips = "服务完成后将扣除平台费用（竞标总费用*" + commissionRate + "%）和税费（竞标总费用*" + (100 - commissionRate) + "%*4%）剩余费用为实际收益。";
         } catch (Exception e) {
             e.getStackTrace();
