@@ -144,7 +144,8 @@ public class SetPayPasswordAgainActivity extends MvpActivity<NetWorkPresenter> i
 
     @Override
     public void getDataFail(String error, String uri) {
-
+        // An unreadable reply reaches here from the presenter, not the catch above.
+        ToastUtil.getInstance().showToast(this, "设置支付密码失败");
     }
 
     @Override
