@@ -92,6 +92,14 @@ public class AreaSelectActivity2 extends MvpActivity<NetWorkPresenter> implement
         tv_select_count.setText(Constant.slectedList.size() + "");
     }
 
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
     private void initView() {
         instance = this;
         recyclerView.setLayoutManager(new LinearLayoutManager(this));

@@ -375,7 +375,9 @@ public class AreaSelectActivity3 extends MvpActivity<NetWorkPresenter> implement
                 }
                 // Closes the two earlier picker screens through their static instance fields,
                 // which are cleared when a screen is destroyed.
-                AreaSelectActivity2.instance.finish();
+                if (AreaSelectActivity2.instance != null) {
+                    AreaSelectActivity2.instance.finish();
+                }
                 if (AreaSelectActivity1.instance != null) {
                     AreaSelectActivity1.instance.finish();
                 }
