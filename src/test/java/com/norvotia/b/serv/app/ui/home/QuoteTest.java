@@ -94,7 +94,11 @@ public class QuoteTest {
     private Activity openDetail(String tab, String tenderName) {
         View home = home();
         click((View) find(home.findViewById(R.id.smoothTablleBar_id), TextView.class, tab).getParent());
-        AppTestSupport.waitFor(() -> find(home.findViewById(R.id.recyclerView), TextView.class, tenderName) != null);
+        // Frames are let run while waiting, so rows the tab's reload replaced are not found.
+        AppTestSupport.waitFor(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            return find(home.findViewById(R.id.recyclerView), TextView.class, tenderName) != null;
+        });
         Activity detail = openRow(tenderName);
         TextView status = detail.findViewById(R.id.tv_order_status);
         AppTestSupport.waitFor(() -> "招标进行中".equals(status.getText().toString()));
