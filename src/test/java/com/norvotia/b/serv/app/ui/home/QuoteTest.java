@@ -125,6 +125,7 @@ public class QuoteTest {
         click(item);
         Dialog fee = shownDialogWith(R.id.et_price_ry);
         ((EditText) fee.findViewById(R.id.et_people_count_ry)).setText("2");
+        ((EditText) fee.findViewById(R.id.et_price_ry)).setText(".");
         ((EditText) fee.findViewById(R.id.et_price_ry)).setText("300");
         click(fee.findViewById(R.id.tv_sure));
         assertEquals("¥600.00", ((TextView) plan.findViewById(R.id.tv_totle_price)).getText().toString());
@@ -169,6 +170,9 @@ public class QuoteTest {
         click(confirm.findViewById(R.id.rl_check_protocol));
         click(confirm.findViewById(R.id.rl_agree_hetong));
         if (withChecks) {
+            performance.setText(".");
+            click(confirm.findViewById(R.id.tvPay));
+            toast("履约保证金不能小于60.00元");
             performance.setText("10");
             click(confirm.findViewById(R.id.tvPay));
             toast("履约保证金不能小于60.00元");

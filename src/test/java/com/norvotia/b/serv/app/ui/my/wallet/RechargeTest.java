@@ -54,6 +54,9 @@ public class RechargeTest {
         type(recharge, R.id.et_recharge_money, "99");
         click(recharge, R.id.bt_commit);
         assertEquals("充值金额不能低于100元", toast());
+        type(recharge, R.id.et_recharge_money, ".");
+        click(recharge, R.id.bt_commit);
+        assertEquals("请输入有效的充值金额", toast());
         // WeChat (the default) is not installed here: the order goes to its SDK, nothing opens.
         WXPayConfig.getInstance().setAPP_ID(null);
         type(recharge, R.id.et_recharge_money, "100");
