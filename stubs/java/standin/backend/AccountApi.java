@@ -131,7 +131,7 @@ final class AccountApi {
 
     /** Profile, real-name auth and skills (§A #11-#20, §G). */
     static void registerProfile(BackendStandIn b) {
-        // #11 the three auth steps; step 3 with isSubmit "1" sends the whole for review
+        // the three auth steps; step 3 with isSubmit "1" sends the whole for review
         b.on("/user/v2/svcuserInfoAuth", r -> {
             JsonObject u = r.user, body = r.jo();
             if (i(u, "authStatus") == 1 && "1".equals(r.p("isSubmit"))) throw fail("认证信息审核中，请耐心等待");

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 78: a web deep link opens the app (through Splash when it is not running) or the tender detail.
+ * A web deep link opens the app (through Splash when it is not running) or the tender detail.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkTest {

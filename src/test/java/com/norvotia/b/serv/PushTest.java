@@ -42,7 +42,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 75-77: push registration, a notification opened with the app running or not, a vendor-channel
+ * Push registration, a notification opened with the app running or not, a vendor-channel
  * notification.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -45,7 +45,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 1-4: the launcher path from SplashActivity to the guide, the login screen or the main screen.
+ * The launcher path from SplashActivity to the guide, the login screen or the main screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -165,7 +165,7 @@ public class StartTest {
         assertEquals("用户注册协议", ((TextView) protocol.findViewById(R.id.tv_title)).getText().toString());
     }
 
-    /** Job 81: the published package is downloaded with progress, then refused as it is not this app signed alike. */
+    /** The published package is downloaded with progress, then refused as it is not this app signed alike. */
     @Test
     public void versionTwoAheadMustUpdateAndDownloadsThePackage() {
         backend.publishVersion(51, "1.6.6", false, "修复已知问题", new byte[3000]);
@@ -187,7 +187,7 @@ public class StartTest {
         assertEquals(0, new File(Environment.getExternalStorageDirectory(), "norvotia").list().length);
     }
 
-    /** Job 80: an uncaught exception sets an alarm that opens the main screen a second later. */
+    /** An uncaught exception sets an alarm that opens the main screen a second later. */
     @Test
     public void crashRestartsTheMainScreenASecondLater() {
         Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();

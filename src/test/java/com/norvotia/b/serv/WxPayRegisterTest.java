@@ -16,7 +16,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 79: WeChat's refresh broadcast reaches the manifest's receiver, which registers the pay app id
+ * WeChat's refresh broadcast reaches the manifest's receiver, which registers the pay app id
  * with the WeChat SDK (WeChat itself is not installed here, so the SDK refuses it after its check).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 25-27 and 29: my bids on main tab 1, a bid's detail and plan, cancelling a bid, paying the
+ * My bids on main tab 1, a bid's detail and plan, cancelling a bid, paying the
  * performance deposit and starting the service.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -146,7 +146,7 @@ public class BidsTest {
         assertEquals("取消竞标", ((TextView) detail.findViewById(R.id.tv_bottom_2)).getText().toString());
         assertEquals(View.GONE, detail.findViewById(R.id.ll_bottom_3).getVisibility());
 
-        // job 27: cancel with a reason of the list
+        // cancel with a reason of the list
         detail.findViewById(R.id.ll_bottom_2).performClick();
         idle();
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -51,7 +51,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 28 and 30-34: orders in service on main tab 1, the service plan, work reports, a deadline
+ * Orders in service on main tab 1, the service plan, work reports, a deadline
  * extension, submitting and viewing an acceptance.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -187,7 +187,7 @@ public class ServiceOrdersTest {
         // the plan and the footer row
         AppTestSupport.waitFor(() -> reports.getAdapter().getItemCount() == 2);
 
-        // job 31: report the plan's progress with a photo from the album
+        // report the plan's progress with a photo from the album
         item(reports, 0).findViewById(R.id.ll_top_click).performClick();
         idle();
         Dialog report = ShadowDialog.getLatestDialog();
@@ -256,7 +256,7 @@ public class ServiceOrdersTest {
         AppTestSupport.waitFor(() -> "已提交，请耐心等待".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("5", backend.requests("/work/expandCompleteDaysByServer").get(0).p("expandCompleteDays"));
 
-        // the order header opens the bid read-only (job 26's detail, no bottom bar)
+        // the order header opens the bid read-only (the bid's detail, no bottom bar)
         activity.findViewById(R.id.ll_top).performClick();
         idle();
         Intent bid = shadowOf(activity).getNextStartedActivity();
@@ -301,7 +301,7 @@ public class ServiceOrdersTest {
         assertEquals("提交验收成功", ShadowToast.getTextOfLatestToast());
         assertEquals("1", backend.requests("/order/detail/commit/acceptance").get(0).p("isFinish"));
 
-        // job 34: back on the detail, the product now opens the submitted acceptance
+        // back on the detail, the product now opens the submitted acceptance
         detailScreen.pause().resume();
         idle();
         AppTestSupport.waitFor(() -> "待验收".equals(text(item(products, 0), R.id.tv_status)));

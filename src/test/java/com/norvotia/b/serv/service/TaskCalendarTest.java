@@ -43,7 +43,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 35-36: the task calendar on main tab 2 (today's plans, the week view) and reporting a task
+ * The task calendar on main tab 2 (today's plans, the week view) and reporting a task
  * from it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -107,7 +107,7 @@ public class TaskCalendarTest {
         assertEquals(title.replace(".", "-") + "-01", last(backend.requests("/svc/plan/task/date")).p("startDate"));
     }
 
-    /** Job 35: a day tapped in the month view stays the listed day after the week view and back. */
+    /** A day tapped in the month view stays the listed day after the week view and back. */
     @Test
     public void weekViewShowsTheTappedDaysWeekAndTheMonthKeepsItsDay() throws Exception {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");

@@ -196,7 +196,7 @@ public class QuoteTest {
         assertEquals(2, pay.getIntExtra("bussType", 0));
     }
 
-    /** Job 21: a custom overdue promise is checked against the recommended one (whole days and yuan). */
+    /** A custom overdue promise is checked against the recommended one (whole days and yuan). */
     @Test
     public void customOverduePromiseIsCheckedAndKept() {
         Activity plan = planWithFeeAndDays(false);
@@ -265,7 +265,7 @@ public class QuoteTest {
         assertEquals(300.0, Double.parseDouble(pay.getStringExtra("total")), 0.001);
     }
 
-    /** Job 23: once the order is claimed, its detail (from the feed not yet refreshed) says it is taken. */
+    /** Once the order is claimed, its detail (from the feed not yet refreshed) says it is taken. */
     @Test
     public void claimedFixedPriceOrderShowsItIsTaken() {
         Activity first = openDetail("定价招标", "办公楼室内空气检测（定价）");

@@ -47,7 +47,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 5-9: log in with an SMS code, with WeChat (and bind a phone), with a password, reset a
+ * Log in with an SMS code, with WeChat (and bind a phone), with a password, reset a
  * forgotten password, and the forced logout, each from the login screen against the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -55,7 +55,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 10-13: a new provider logs in, opens 认证 from the My tab and goes through step 1 (real
+ * A new provider logs in, opens 认证 from the My tab and goes through step 1 (real
  * name, ID photos), step 2 (profile, location, start year, service areas) and step 3 (skills).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** My data hub, basic info, provider info and identification (jobs 38-41). */
+/** My data hub, basic info, provider info and identification. */
 @RunWith(RobolectricTestRunner.class)
 public class MyInfoTest {
 
@@ -83,7 +83,7 @@ public class MyInfoTest {
         assertTrue(backend.requests("/user/v2/svc/area/update").get(0).body.contains("li@example.com"));
     }
 
-    /** Job 39 under the native renderer, as the start example runs: the avatar picked is uploaded. */
+    /** Under the native renderer, as the start example runs: the avatar picked is uploaded. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void avatarPickedUnderTheNativeRendererIsUploaded() {
@@ -100,7 +100,7 @@ public class MyInfoTest {
         assertTrue(backend.requests("/user/v2/user/head/pic").get(0).params.get("headPic").startsWith("http"));
     }
 
-    /** Job 40: the year picker's 完成, tapped on the drawn screen, stores the year. */
+    /** The year picker's 完成, tapped on the drawn screen, stores the year. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void providerInfoYearAndSelfIntroduction() {

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Invitations, sharing, sign-in and missions, income, invited friends and the rules centre (jobs 69-74). */
+/** Invitations, sharing, sign-in and missions, income, invited friends and the rules centre. */
 @RunWith(RobolectricTestRunner.class)
 public class MyInvitationTest {
 
@@ -108,7 +108,7 @@ public class MyInvitationTest {
         assertEquals("邀请好友奖励", row(rows, 0, R.id.tv_from));
     }
 
-    /** Job 71: a web task, scrolled to on the drawn screen, opens its page with the user's id and token. */
+    /** A web task, scrolled to on the drawn screen, opens its page with the user's id and token. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void webTaskOpensItsPageWithUserAndToken() {

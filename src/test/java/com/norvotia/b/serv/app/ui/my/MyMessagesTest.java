@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The message centre, message lists and my evaluations (jobs 66-68). */
+/** The message centre, message lists and my evaluations. */
 @RunWith(RobolectricTestRunner.class)
 public class MyMessagesTest {
 

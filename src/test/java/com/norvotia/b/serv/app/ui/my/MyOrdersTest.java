@@ -48,7 +48,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** My orders: list, search, detail and its actions, refund, contract, customer chat (jobs 43-48). */
+/** My orders: list, search, detail and its actions, refund, contract, customer chat. */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrdersTest {
 
@@ -154,7 +154,7 @@ public class MyOrdersTest {
         assertEquals(2, pay.getIntent().getIntExtra("bussType", 0));
     }
 
-    /** Job 27 from the order detail: its menu offers 取消订单 for an unpaid bid. */
+    /** From the order detail: its menu offers 取消订单 for an unpaid bid. */
     @Test
     public void unpaidBidIsCancelledFromTheMenu() throws IOException {
         String quoteNo = unpaidBid();

@@ -60,7 +60,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Settings and account (jobs 61-65), from the settings screen My's gear opens. */
+/** Settings and account, from the settings screen My's gear opens. */
 @RunWith(RobolectricTestRunner.class)
 public class MySettingsTest {
 

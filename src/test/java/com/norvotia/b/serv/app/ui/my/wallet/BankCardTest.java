@@ -23,7 +23,7 @@ import static com.norvotia.b.serv.app.ui.my.wallet.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 54 and 55: the bank card list, unbinding a card, binding a new one. */
+/** The bank card list, unbinding a card, binding a new one. */
 @RunWith(RobolectricTestRunner.class)
 public class BankCardTest {
 

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 56-60: verifying, setting, changing and recovering the pay password. */
+/** Verifying, setting, changing and recovering the pay password. */
 @RunWith(RobolectricTestRunner.class)
 public class PayPasswordTest {
 
@@ -65,7 +65,7 @@ public class PayPasswordTest {
         return next(cards, VerifyPwdActivity.class);
     }
 
-    /** Job 56: a wrong password is refused and cleared, "忘记密码" leads through the hub to job 60. */
+    /** A wrong password is refused and cleared, "忘记密码" leads through the hub to the recovery. */
     @Test
     public void wrongPayPasswordIsRefused() {
         VerifyPwdActivity verify = verifyFromCards();
@@ -79,7 +79,7 @@ public class PayPasswordTest {
         next(hub, ForgetPayPasswordActivity.class);
     }
 
-    /** Job 56: the boxes show dots, not the digits typed. */
+    /** The boxes show dots, not the digits typed. */
     @Test
     public void payPasswordDigitsAreHidden() {
         VerifyPwdActivity verify = verifyFromCards();
@@ -93,7 +93,7 @@ public class PayPasswordTest {
         }
     }
 
-    /** Job 58: a new provider sets a pay password; two different entries are refused. */
+    /** A new provider sets a pay password; two different entries are refused. */
     @Test
     public void newProviderSetsAPayPassword() {
         String phone = "13700001234";
@@ -123,7 +123,7 @@ public class PayPasswordTest {
         assertTrue(again.isFinishing() && hub.isFinishing() && set.isFinishing());
     }
 
-    /** Job 57 and 59: the hub of a set password; changing it after the old one is checked. */
+    /** The hub of a set password; changing it after the old one is checked. */
     @Test
     public void changePayPassword() {
         PayPasswordManagerActivity hub = openHub();
@@ -147,7 +147,7 @@ public class PayPasswordTest {
         waitFor(verify::isFinishing);
     }
 
-    /** Job 60: SMS code and ID number, then a new password. */
+    /** SMS code and ID number, then a new password. */
     @Test
     public void recoverPayPassword() {
         PayPasswordManagerActivity hub = openHub();

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 51: recharging the wallet by Alipay (on its stand-in) or the bank-card H5 page. */
+/** Recharging the wallet by Alipay (on its stand-in) or the bank-card H5 page. */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeTest {
 

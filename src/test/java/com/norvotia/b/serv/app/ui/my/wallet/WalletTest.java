@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 49, 50, 52, 53: the wallet, its balance, withdrawing to a bank card, the balance records. */
+/** The wallet, its balance, withdrawing to a bank card, the balance records. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
 
@@ -36,7 +36,7 @@ public class WalletTest {
         backend = AppTestSupport.backend();
     }
 
-    /** Jobs 49, 50, 52: wallet, balance, withdraw 100 with the pay password; the stand-in lowers the balance. */
+    /** Wallet, balance, withdraw 100 with the pay password; the stand-in lowers the balance. */
     @Test
     public void withdrawToTheBoundCard() {
         MyWalletActivity wallet = openWallet();
@@ -70,7 +70,7 @@ public class WalletTest {
         assertEquals("4900.00", backend.account(backend.seedPhone()).get("costAvail").getAsString());
     }
 
-    /** Job 52's amount checks: under 50 and over the available balance are refused before the password. */
+    /** The withdrawal's amount checks: under 50 and over the available balance are refused before the password. */
     @Test
     public void withdrawRefusesBadAmounts() {
         MyWalletActivity wallet = openWallet();
@@ -88,7 +88,7 @@ public class WalletTest {
         assertEquals(null, shadowOf(get).peekNextStartedActivity());
     }
 
-    /** Job 53: the records list what the account went through. */
+    /** The records list what the account went through. */
     @Test
     public void recordsShowWhatTheAccountWentThrough() {
         backend.credit(backend.seedPhone(), 88, "充值");
