@@ -429,7 +429,7 @@ public class GuanzhuFragment extends MvpFragment<NetWorkPresenter> implements Ne
     public void getDataFail(String data, String requestType) {
         // 1 is the value of Toast.LENGTH_LONG. Both refresh indicators are ended and "load more"
         // is turned off. pageNo keeps whatever value it was given before the request.
-        Toast.makeText(mActivity, "" + data, 1).show();
+        Toast.makeText(mActivity, "" + data, Toast.LENGTH_LONG).show();
         pullToRefreshListView.onPullDownRefreshComplete();
         pullToRefreshListView.onPullUpRefreshComplete();
         pullToRefreshListView.setHasMoreData(false);

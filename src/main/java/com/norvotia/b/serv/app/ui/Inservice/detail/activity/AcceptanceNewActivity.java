@@ -322,7 +322,7 @@ public class AcceptanceNewActivity extends MvpActivity<NetWorkPresenter> impleme
     public void getDataFail(String error, String url) {
         // Upload transport errors arrive with a null url; only the upload shows the dialog.
         dismissProgressDialog();
-        Toast.makeText(this, error + "", 1).show();
+        Toast.makeText(this, error + "", Toast.LENGTH_LONG).show();
     }
 
 
