@@ -1,7 +1,6 @@
 /*
  * Backend stand-in handlers (see BackendStandIn): login, SMS codes, salts and passwords, real-name auth, skills,
  * profile, account security (phone change, third-party binding), and WeChat's code-to-unionid exchange.
- * catalog/api.md §A, §G, §H.
  */
 package standin.backend;
 

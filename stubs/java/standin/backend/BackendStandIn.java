@@ -3,7 +3,7 @@
  * serves /getwap/** and /filemanage/uploadForm (plus /files/* for what was uploaded or published, and the web pages
  * under /h5/ that the app's Constant names, and WeChat's sign-in service /sns/oauth2/access_token in WeChat's own JSON,
  * reached through serv.wx.api.url), answers in the app's envelope {"code","msg","content"} from what the
- * app sent, and keeps the state that ties the endpoints together (catalog/api.md). Seed data: seed.json beside this
+ * app sent, and keeps the state that ties the endpoints together. Seed data: seed.json beside this
  * file. Tests call reset(), lastSmsCode(), requests() and the back-office methods at the bottom (steps that have no
  * app endpoint).
  */

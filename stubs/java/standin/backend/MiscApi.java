@@ -1,6 +1,6 @@
 /*
  * Backend stand-in handlers (see BackendStandIn): file upload, messages, evaluations, promotion (invitations,
- * sign-in, tasks, income), rules, area dictionary, mail (catalog/api.md #12, §I-§O).
+ * sign-in, tasks, income), rules, area dictionary, mail.
  */
 package standin.backend;
 

@@ -1,6 +1,6 @@
 /*
  * Backend stand-in handlers (see BackendStandIn): home content, tenders, follows, quoting, transfer orders, my bids
- * and orders, deposits (catalog/api.md §B, §C).
+ * and orders, deposits.
  */
 package standin.backend;
 

@@ -1,6 +1,6 @@
 /*
  * Backend stand-in handlers (see BackendStandIn): in service — work orders, plans, reports, acceptance, postpone —
- * and the task calendar (catalog/api.md §E, §F).
+ * and the task calendar.
  */
 package standin.backend;
 

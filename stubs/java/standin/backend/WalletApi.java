@@ -1,6 +1,6 @@
 /*
  * Backend stand-in handlers (see BackendStandIn): wallet, pay password, bank cards, withdraw, recharge
- * (catalog/api.md §D). Recharges stay unpaid until a test marks them paid (rechargePaid).
+ * Recharges stay unpaid until a test marks them paid (rechargePaid).
  */
 package standin.backend;
 
