@@ -199,6 +199,10 @@ public class FindBackPasswordActivity extends MvpActivity<NetWorkNewPresenter> i
 
     @SuppressLint("HandlerLeak")
     private void backTimer() {
+        // The handler it replaces drops its pending tick, so only one countdown runs.
+        if (handler1 != null) {
+            handler1.removeMessages(TIMEDOWN);
+        }
         handler1 = new Handler() {
             @Override
             public void handleMessage(Message msg) {
@@ -254,9 +258,6 @@ public class FindBackPasswordActivity extends MvpActivity<NetWorkNewPresenter> i
                     isMsgCodeGet = true;
                     tv_validate_code.setOnClickListener(null);
                     tv_validate_code.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.app_theme_color_text_black_light));
-                    if (handler1 != null) {
-                        handler1.removeMessages(TIMEDOWN);
-                    }
                     backTimer();
                     handler1.sendEmptyMessage(TIMEDOWN);
                     et_validate_code.setFocusable(true);

@@ -495,9 +495,6 @@ public class LoginActivityNew extends MvpActivity<NetWorkNewPresenter> implement
                     tvGetValidateCode.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.color_gray));
                     // The handler must be created before the first message is sent, because
                     // handler1 is null until backTimer runs.
-                    if (handler1 != null) {
-                        handler1.removeMessages(TIME_DOWN);
-                    }
                     backTimer();
                     handler1.sendEmptyMessage(TIME_DOWN);
                 }
@@ -595,6 +592,10 @@ public class LoginActivityNew extends MvpActivity<NetWorkNewPresenter> implement
 
     @SuppressLint("HandlerLeak")
     private void backTimer() {
+        // The handler it replaces drops its pending tick, so only one countdown runs.
+        if (handler1 != null) {
+            handler1.removeMessages(TIME_DOWN);
+        }
         handler1 = new Handler() {
             @Override
             public void handleMessage(Message msg) {

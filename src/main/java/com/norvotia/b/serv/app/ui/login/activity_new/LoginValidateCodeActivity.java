@@ -169,9 +169,6 @@ public class LoginValidateCodeActivity extends MvpActivity<NetWorkNewPresenter> 
                     // handleMessage restores it at the end, so only one countdown runs at a time.
                     tv_count_down.setOnClickListener(null);
                     tv_count_down.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.color_gray));
-                    if (handler1 != null) {
-                        handler1.removeMessages(TIME_DOWN);
-                    }
                     // handler1 is null until backTimer creates it, so it must run before the send.
                     backTimer();
                     handler1.sendEmptyMessage(TIME_DOWN);
@@ -222,6 +219,10 @@ public class LoginValidateCodeActivity extends MvpActivity<NetWorkNewPresenter> 
 
     @SuppressLint("HandlerLeak")
     private void backTimer() {
+        // The handler it replaces drops its pending tick, so only one countdown runs.
+        if (handler1 != null) {
+            handler1.removeMessages(TIME_DOWN);
+        }
         // The no-arg Handler binds to the looper of the thread running backTimer.
         handler1 = new Handler() {
             @Override

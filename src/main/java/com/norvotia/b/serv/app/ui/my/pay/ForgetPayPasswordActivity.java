@@ -238,9 +238,6 @@ public class ForgetPayPasswordActivity extends MvpActivity<NetWorkNewPresenter> 
 
                     tv_get_validate_code.setOnClickListener(null);
                     tv_get_validate_code.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.color_B5B5B5));
-                    if (handler1 != null) {
-                        handler1.removeMessages(TIMEDOWN);
-                    }
                     backTimer();
                     handler1.sendEmptyMessage(TIMEDOWN);//启动倒计时
 
@@ -279,6 +276,10 @@ public class ForgetPayPasswordActivity extends MvpActivity<NetWorkNewPresenter> 
      * 倒计时
      */
     private void backTimer() {
+        // The handler it replaces drops its pending tick, so only one countdown runs.
+        if (handler1 != null) {
+            handler1.removeMessages(TIMEDOWN);
+        }
         handler1 = new Handler() {
             @Override
             public void handleMessage(Message msg) {

@@ -125,6 +125,10 @@ public class InputAccountVerifyCodeActivity extends MvpActivity<NetWorkNewPresen
     //倒计时
     @SuppressLint("HandlerLeak")
     private void backTimer() {
+        // The handler it replaces drops its pending tick, so only one countdown runs.
+        if (handler1 != null) {
+            handler1.removeMessages(TIMEDOWN);
+        }
         handler1 = new Handler() {
             public void handleMessage(Message msg) {
                 if (time > 1) {
@@ -213,9 +217,6 @@ public class InputAccountVerifyCodeActivity extends MvpActivity<NetWorkNewPresen
                     ToastUtil.getInstance().showToast(InputAccountVerifyCodeActivity.this, "验证码已发到您手机,请注意查收");
                     tv_get_validate_code.setOnClickListener(null);
                     tv_get_validate_code.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.color_B5B5B5));
-                    if (handler1 != null) {
-                        handler1.removeMessages(TIMEDOWN);
-                    }
                     backTimer();
                     // backTimer must run first, because it creates handler1.
                     handler1.sendEmptyMessage(TIMEDOWN);
@@ -238,9 +239,6 @@ public class InputAccountVerifyCodeActivity extends MvpActivity<NetWorkNewPresen
                     ToastUtil.getInstance().showToast(InputAccountVerifyCodeActivity.this, "验证码已发到您手机,请注意查收");
                     tv_get_validate_code.setOnClickListener(null);
                     tv_get_validate_code.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.color_B5B5B5));
-                    if (handler1 != null) {
-                        handler1.removeMessages(TIMEDOWN);
-                    }
                     backTimer();
                     handler1.sendEmptyMessage(TIMEDOWN);
                 } else {
