@@ -86,10 +86,7 @@ public class NetWorkPresenter extends BasePresenter<NetWorkView> {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    if (null != mvpView) {
-                        mvpView.getDataFail("返回json结构问题", null);
-                        mvpView.hideLoading();
-                    }
+                    reportUnreadableResult();
                 }
 
             }
@@ -151,10 +148,7 @@ public class NetWorkPresenter extends BasePresenter<NetWorkView> {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    if (null != mvpView) {
-                        mvpView.getDataFail("返回json结构问题", null);
-                        mvpView.hideLoading();
-                    }
+                    reportUnreadableResult();
                 }
             }
 
@@ -212,8 +206,8 @@ public class NetWorkPresenter extends BasePresenter<NetWorkView> {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    // Only this variant reports a parse failure to the view, using a fixed message
-                    // and a null URL.
+                    // A parse failure is reported with the same fixed message and null URL as in the
+                    // other variants, but here loading stays shown.
                     if (null != mvpView) {
                         mvpView.getDataFail("返回json结构问题", null);
                     }
@@ -272,10 +266,7 @@ public class NetWorkPresenter extends BasePresenter<NetWorkView> {
                     mvpView.hideLoading();
                 } catch (Exception e) {
                     e.printStackTrace();
-                    if (null != mvpView) {
-                        mvpView.getDataFail("返回json结构问题", null);
-                        mvpView.hideLoading();
-                    }
+                    reportUnreadableResult();
                 }
             }
 
@@ -294,6 +285,14 @@ public class NetWorkPresenter extends BasePresenter<NetWorkView> {
 
 
     //退下应用登录界面
+    /** Tells the view that a reply could not be read, with a fixed message and a null URL. */
+    private void reportUnreadableResult() {
+        if (null != mvpView) {
+            mvpView.getDataFail("返回json结构问题", null);
+            mvpView.hideLoading();
+        }
+    }
+
     private void exitAppAndLogin(final Context context,String desc) {
         // 清楚极光推送设置
         MyJPushInterface.clearAliasAndTags(context);
