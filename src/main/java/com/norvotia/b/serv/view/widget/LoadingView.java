@@ -75,8 +75,6 @@ public class LoadingView extends Dialog {
             tvTip.setText(mTip);
         }
 
-        setAnimation();
-
         setOnDismissListener(new OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
@@ -89,6 +87,7 @@ public class LoadingView extends Dialog {
     @Override
     protected void onStart() {
         super.onStart();
+        // Set on every show, the first one included, as dismissing clears it.
         setAnimation();
     }
 
