@@ -171,8 +171,8 @@ public class MySkillActivity extends MvpActivity<NetWorkPresenter> implements Ne
         REQUEST_URL_TYPE = REQUEST_COMMIT_USER_SKILL;
         MySkillCommitParams mySkillCommitParams = new MySkillCommitParams();
 
-        // Only groups opened in this session are in secondMap, so only their checked tags are
-        // submitted.
+        // Only groups opened in this session are in secondMap; saved skills of the other groups
+        // stay in categList and are submitted after the checked tags.
         Iterator<Map.Entry<Integer, List<CategoryGetCategoryBean.Content.Category>>> iterator = secondMap.entrySet().iterator();
 
         while (iterator.hasNext()) {
@@ -186,8 +186,24 @@ public class MySkillActivity extends MvpActivity<NetWorkPresenter> implements Ne
                 }
             }
         }
+        // categList is null until the user's skills have loaded.
+        if (categList != null) {
+            for (MySkillModel.Content.CategoryList saved : categList) {
+                boolean sent = false;
+                for (MySkillCommitParams.CategoryBean categoryBean : mySkillCommitParams.categ) {
+                    sent = sent || categoryBean.categoryNo.equals(saved.categoryNo);
+                }
+                if (!sent) {
+                    MySkillCommitParams.CategoryBean categoryBean = new MySkillCommitParams.CategoryBean();
+                    categoryBean.categoryNo = saved.categoryNo;
+                    categoryBean.categoryName = saved.categoryName;
+                    mySkillCommitParams.categ.add(categoryBean);
+                }
+            }
+        }
 
-        // At least one checked tag is required. Otherwise a toast is shown and nothing is sent.
+        // At least one checked tag or saved skill is required. Otherwise a toast is shown and
+        // nothing is sent.
         if (mySkillCommitParams.categ.size() == 0) {
             ToastUtil.getInstance().showToast(this, "请选择至少一项技能");
             return;
