@@ -105,6 +105,23 @@ public class MyOrdersTest {
                         && MyMessagesTest.rowText(list, 0, R.id.item_order_title).equals(title));
     }
 
+    /** The 待付款 tab labels a bid that is not paid yet as such. */
+    @Test
+    public void unpaidBidIsLabelledInThePayTab() throws IOException {
+        unpaidBid();
+        OrdersListActivity orders = MySettingsTest.tool(MySettingsTest.myTab(), "我的订单", OrdersListActivity.class);
+        until(() -> rowStatus(orders, "仓库消防安全隐患排查") != null);
+        assertEquals("投标未付款", rowStatus(orders, "仓库消防安全隐患排查"));
+    }
+
+    /** The status of the first listed row with this title, or null. */
+    private static String rowStatus(android.app.Activity a, String title) {
+        for (ListView list : MyMessagesTest.findAll(a.getWindow().getDecorView()))
+            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++)
+                if (MyMessagesTest.rowText(list, i, R.id.item_order_title).equals(title)) return MyMessagesTest.rowText(list, i, R.id.item_order_status);
+        return null;
+    }
+
     @Test
     public void searchSendsTheKeyAndKeepsTheHistory() {
         OrdersListActivity orders = MySettingsTest.tool(MySettingsTest.myTab(), "我的订单", OrdersListActivity.class);

@@ -87,8 +87,10 @@ public class OrderListAdpter extends BaseAdapter{
         holdView.tvCNTime.setText(String.format("承诺完成时间  %s天",mDatas.get(position).getCompleteDays()));
 
         // The status is hidden by default. It is shown only for index 1 with quote status 0 or 2,
-        // so recycled rows drop a status shown earlier.
+        // so recycled rows drop a status shown earlier. Those two set their own unpaid label over
+        // the order status.
         holdView.tvStatus.setVisibility(View.GONE);
+        holdView.tvStatus.setText(mDatas.get(position).getOrderRealStatus());
 
         if(mIndex==1){
             holdView.tvMony.setText("¥"+ StringUtils.m2(mDatas.get(position).getAmountToBePay()));
@@ -117,7 +119,6 @@ public class OrderListAdpter extends BaseAdapter{
             holdView.ivOrderKind.setVisibility(View.VISIBLE);
         }
 
-        holdView.tvStatus.setText(mDatas.get(position).getOrderRealStatus());
         return convertView;
     }
 
