@@ -2,6 +2,7 @@ package com.norvotia.b.serv.app.ui.home;
 
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
+import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -19,16 +20,17 @@ import com.norvotia.b.serv.uilts.DateUtil;
 import java.util.List;
 
 /**
- * Binds one list row per item. A single timer field is shared by all rows, so binding any row
- * stops the count-up started for the previously bound row.
+ * Binds one list row per item. Each row view keeps its own count-up, which a new bind of that
+ * view replaces.
  */
 public class HomeDjzbAdapter extends BaseQuickAdapter<ProductCenterListBean.Content.Data, BaseViewHolder> {
 
     /**
-     * At most one live timer exists. It is cancelled before every new bind and by cancelAllTimers,
-     * which the owning fragment calls when it is destroyed.
+     * One live timer per row view, keyed by its time TextView's hashCode. A row's timer is
+     * cancelled before that view is bound again, and all by cancelAllTimers, which the owning
+     * fragment calls when it is destroyed.
      */
-    private CountUpTimer countUpTimer;
+    private SparseArray<CountUpTimer> countUpMap = new SparseArray<>();
 
 
     public HomeDjzbAdapter(int layoutResId, @Nullable List<ProductCenterListBean.Content.Data> data) {
@@ -36,10 +38,10 @@ public class HomeDjzbAdapter extends BaseQuickAdapter<ProductCenterListBean.Cont
     }
 
     public void cancelAllTimers() {
-        if (countUpTimer != null) {
-            countUpTimer.cancel();
-            countUpTimer = null;
+        for (int i = 0; i < countUpMap.size(); i++) {
+            countUpMap.valueAt(i).cancel();
         }
+        countUpMap.clear();
     }
 
     @Override
@@ -64,6 +66,8 @@ public class HomeDjzbAdapter extends BaseQuickAdapter<ProductCenterListBean.Cont
 
         // Reset first so a recycled view does not keep showing the previous row's count.
         helper.setText(R.id.zbdj_date, "00:00:00");
+        int hashCode = helper.getView(R.id.zbdj_date).hashCode();
+        CountUpTimer countUpTimer = countUpMap.get(hashCode);
         if (countUpTimer != null) countUpTimer.cancel();
         if (Long.valueOf(item.auditTime) > 0) {
             // auditTime is divided by 1000 before it is passed to CountUpTimer. For example, 90000
@@ -84,6 +88,7 @@ public class HomeDjzbAdapter extends BaseQuickAdapter<ProductCenterListBean.Cont
 
                 }
             }.start();
+            countUpMap.put(hashCode, countUpTimer);
         } else {
             helper.setText(R.id.zbdj_date, "00:00:00");
         }
