@@ -73,16 +73,16 @@ public class HomePageAdapter extends BaseQuickAdapter<ProductCenterListBean.Cont
             baseViewHolder.setVisible(R.id.iv_order_kind, true);
         }
         Long aLong =0L;
+        // A recycled holder still owns its previous timer. It is cancelled first so two timers
+        // never write into the same TextView, and a row without a deadline runs none.
+        if(baseViewHolder.countUpTimer !=null){
+            baseViewHolder.countUpTimer.cancel();
+        }
         // Timer setup runs only when tenderDeadline is set. The count starts from auditTime when
         // type is "2", otherwise from orderBeginTime parsed as a long.
         if (posBeanData.tenderDeadline != null) {
             aLong= Long.valueOf(posBeanData.tenderDeadline);
             aLong= type.equals("2")?posBeanData.auditTime:Long.valueOf(posBeanData.orderBeginTime);
-            // A recycled holder still owns its previous timer. It is cancelled first so two timers
-            // never write into the same TextView.
-            if(baseViewHolder.countUpTimer !=null){
-                baseViewHolder.countUpTimer.cancel();
-            }
 
             if(aLong>0) {
                 // CountUpTimer gets the start in seconds. For example, 1,700,000,123,456 ms / 1000
