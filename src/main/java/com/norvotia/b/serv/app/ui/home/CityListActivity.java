@@ -44,13 +44,14 @@ public class CityListActivity extends MvpActivity<NetWorkPresenter> implements N
     private HashMap<String, TreePoint> reasonMap = new HashMap<String, TreePoint>();
     ReasonAdapter reasonAdapter = null;
     /**
-     * Id of the last tapped node, used as PARENTID of the nodes loaded next. First-level nodes get
+     * Id of the last tapped node, sent as the parent id of its request. Each row of a reply sets
+     * it to the node the row names as its parent, and uses it as its PARENTID. First-level nodes get
      * "0" even though their request sends an empty parent id.
      */
     String cid = "0";
     /**
-     * Depth of the last loaded level. A tap sets it to the node's depth and a non-empty response
-     * adds one, so children sit one level below their parent.
+     * Depth of the last loaded level. Each row of a reply sets it one below the parent the row
+     * names, so children sit one level below their parent even when a later tap came first.
      */
     int curCengPosstion = 0;
     TreePoint treePoint = null;
@@ -115,7 +116,6 @@ public class CityListActivity extends MvpActivity<NetWorkPresenter> implements N
                 if (listBean != null && listBean.content != null) {
 
                     if(listBean.content.size()>0) {
-                        curCengPosstion++;
                         for (int i = 0; i < listBean.content.size(); i++) {
                             AreaListBean.Content temp = listBean.content.get(i);
                             // The "全国" entry is always placed at level 1 as a leaf with display
@@ -126,6 +126,11 @@ public class CityListActivity extends MvpActivity<NetWorkPresenter> implements N
                                 p.object = temp;
                                 reasonPointList.add(p);
                             }else {
+                                // Each row names its parent, so a reply that comes after a later
+                                // tap still attaches to the node it was asked for.
+                                TreePoint parentPoint = reasonMap.get("" + temp.areaParentId);
+                                cid = parentPoint == null ? "0" : parentPoint.getID();
+                                curCengPosstion = parentPoint == null ? 1 : parentPoint.curCengPosstion + 1;
                                 String ISLEAF = "0";
                                 // Tapping a level-2 node gives level-3 children, which are marked
                                 // as leaves.
