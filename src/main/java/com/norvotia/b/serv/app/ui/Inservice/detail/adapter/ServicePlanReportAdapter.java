@@ -167,7 +167,7 @@ public class ServicePlanReportAdapter extends RecyclerView.Adapter<ServicePlanRe
             } else if (model.getDataType() == ServicePlanlBean.ContentBean.PlanListBean.DATA_TYPE_VERIFY) {
                 // 提交验收
                 vh.yuqiPart.setVisibility(View.GONE);
-                vh.reportPart.setVisibility(View.GONE);
+                vh.reportPart.setVisibility(View.VISIBLE);
                 initVerifyPartView(vh, i);
             }
         }
