@@ -61,12 +61,11 @@ public class OrderCancleDialog {
         mType = type;
         mContext = context;
         View contentView = LayoutInflater.from(context).inflate(R.layout.dialog_order_cancle, null);
-        // Only a null dialog takes the new view. On a reused dialog, initView and initListener
-        // bind to a view that is never shown.
+        // A reused dialog shows the new view too, the one that initView and initListener bind.
         if (dialog == null) {
             dialog = new Dialog(context, R.style.CenterDialogStyle);
-            dialog.setContentView(contentView);
         }
+        dialog.setContentView(contentView);
 
         initView(contentView);
         initListener();
