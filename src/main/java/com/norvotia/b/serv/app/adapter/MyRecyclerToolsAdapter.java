@@ -115,10 +115,8 @@ public class MyRecyclerToolsAdapter extends RecyclerView.Adapter<MyRecyclerTools
 
         if (datas != null) {
             mDatas.addAll(datas);
-
-            notifyDataSetChanged();
         }
-
+        notifyDataSetChanged();
     }
 
     public void addData(List<MyToolsBean> datas) {
